@@ -210,6 +210,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                 if (isselected != 1) {
                     //百科的文章分类联网
                     netRun.classificationlist("1", "is_hot", false);
+                    currentpager1 = 1;//切换到的分类从第一页重新开始
                     // Exactly one tab is highlighted, white text on 0xffff5400, and the other
                     // three go back to 0xFFC1CDC1 text on white. This must stay in step with
                     // isselected.
@@ -228,6 +229,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                 if (isselected != 2) {
                     //百科的文章分类联网
                     netRun.classificationlist("1", "is_commend", false);
+                    currentpager2 = 1;//切换到的分类从第一页重新开始
                     tv_bk_recommended.setTextColor(Color.WHITE);
                     tv_bk_recommended.setBackgroundColor(0xffff5400);
                     tv_bk_hot.setTextColor(0xFFC1CDC1);
@@ -242,6 +244,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_bk_newest:                    //最新
                 if (isselected != 3) {
                     netRun.classificationlist("1", "is_newest", false);
+                    currentpager3 = 1;//切换到的分类从第一页重新开始
                     tv_bk_newest.setTextColor(Color.WHITE);
                     tv_bk_newest.setBackgroundColor(0xffff5400);
                     tv_bk_hot.setTextColor(0xFFC1CDC1);
@@ -256,6 +259,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_bk_ranking:                //积分
                 if (isselected != 4) {
                     netRun.classificationlist("1", "is_click", false);
+                    currentpager4 = 1;//切换到的分类从第一页重新开始
                     tv_bk_ranking.setTextColor(Color.WHITE);
                     tv_bk_ranking.setBackgroundColor(0xffff5400);
                     tv_bk_hot.setTextColor(0xFFC1CDC1);

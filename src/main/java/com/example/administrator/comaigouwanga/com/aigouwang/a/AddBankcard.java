@@ -157,14 +157,12 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_chooseprovince://选择一级
+            case R.id.tv_choosecity://选择二级
                 // The picker opens only after the 1061 reply has stored the address list. Taps
                 // before that do nothing.
                 if (AddressInfo!=null){
                     showpopw();
                 }
-                break;
-            case R.id.tv_choosecity://选择二级
-                submit();
                 break;
             case R.id.tv_confirmtosubmit://提交
                 submit();

@@ -86,6 +86,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
         netRun.cyclopediaonee(null);
         // l is a field initialiser, so it is already set before initView runs.
         lv_level2.setOnItemClickListener(l);
+        tv_searcher.setOnClickListener(this);
 
     }
 

@@ -68,6 +68,8 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
                                 break;
                             case "4010":
                                 Toast.makeText(IntegralrecordActivity.this, getString(R.string.deletesuccessful),Toast.LENGTH_SHORT).show();
+                                madapter = null;//重新加载的第一页替换现有列表
+                                pager = 1;
                                 netRun.Integralrecord(Mark.State.UserKey, "1");
                                 break;
                         }
@@ -112,7 +114,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (mlv_list.getLastVisiblePosition() == mlv_list.getCount() - 1) {
                 pager++;
-                netRun.Integralranking(Mark.State.UserKey, pager + "");
+                netRun.Integralrecord(Mark.State.UserKey, pager + "");
             }
         }
 

@@ -17,6 +17,7 @@ import com.example.administrator.comaigouwanga.base.BaseActivity;
 import com.example.administrator.comaigouwanga.base.Mark;
 import com.example.administrator.comaigouwanga.mode.OrderdetailsInfo;
 import com.example.administrator.comaigouwanga.parse.NetRun;
+import com.example.administrator.comaigouwanga.wxapi.WXEntryActivity;
 import com.lidroid.xutils.BitmapUtils;
 
 /*
@@ -164,6 +165,13 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
                 intent1.putExtra("type","1");
                 startActivity(intent1);
                 finish();
+            break;
+            case R.id.tv_immediatelypay:/*立即付款*/
+                Intent intent2 = new Intent(this, WXEntryActivity.class);
+                intent2.putExtra("order_sn", orderdetailsInfo.order_info.order_sn);
+                intent2.putExtra("total_fee", calculatethetotalprice(orderdetailsInfo.order_info.order_amount,
+                                                                     orderdetailsInfo.order_info.shipping_fee));
+                startActivity(intent2);
             break;
             case R.id._iv_back:
                 finish();

@@ -103,6 +103,11 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
                     Toast.makeText(this,getString(R.string.pleaseinput),Toast.LENGTH_SHORT).show();
                 }
             break;
+            case R.id.tv_modifytheinfo:/*修改信息*/
+                Intent intent = new Intent(this, AddBankcard.class);
+                intent.putExtra("type", "1");
+                startActivity(intent);
+                break;
             case R.id._iv_back:
                 finish();
                 break;
