@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,12 +29,13 @@ public class BitmapUtils {
             return;
         }
         PENDING.put(view, uri);
+        final Handler main = new Handler(Looper.getMainLooper());
         HttpUtils.EXECUTOR.execute(() -> {
             try {
                 byte[] bytes = HttpUtils.fetch(HttpRequest.HttpMethod.GET, uri, new RequestParams());
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 if (bitmap != null) {
-                    HttpUtils.MAIN.post(() -> show(view, uri, bitmap));
+                    main.post(() -> show(view, uri, bitmap));
                 }
             } catch (HttpException ignored) {
                 // The view keeps what it showed before.

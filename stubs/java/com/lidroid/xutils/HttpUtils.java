@@ -29,7 +29,6 @@ public class HttpUtils {
         thread.setDaemon(true);
         return thread;
     });
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
         send(method, url, new RequestParams(), callBack);
@@ -39,12 +38,13 @@ public class HttpUtils {
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params,
                          RequestCallBack<T> callBack) {
         final RequestParams p = params == null ? new RequestParams() : params;
+        final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             try {
                 String body = new String(fetch(method, url, p), StandardCharsets.UTF_8);
-                MAIN.post(() -> callBack.onSuccess(new ResponseInfo<T>((T) body)));
+                main.post(() -> callBack.onSuccess(new ResponseInfo<T>((T) body)));
             } catch (HttpException e) {
-                MAIN.post(() -> callBack.onFailure(e, e.getMessage()));
+                main.post(() -> callBack.onFailure(e, e.getMessage()));
             }
         });
     }

@@ -1,27 +1,40 @@
 package com.example.administrator.comaigouwanga;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.example.administrator.comaigouwanga.base.Mark;
+import com.example.administrator.comaigouwanga.com.aigouwang.a.HomeTabActivity;
+import com.example.administrator.comaigouwanga.parse.NetRun;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the stand-in shop server, one test's state at a time. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    protected static final String PASSWORD = "123456";
+
     @Before
     @After
     public void resetState() {
         Mark.State.UserKey = null;
         Mark.State.User = null;
+        HomeTabActivity.isdistributors = false;
     }
 
     /** Lets the main looper run the server's answers until the condition holds (10 s at most). */
@@ -39,5 +52,36 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the toast with this string resource shows. */
+    protected static void waitForToast(int stringId) {
+        String text = RuntimeEnvironment.getApplication().getString(stringId);
+        waitFor("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The app's launcher, started as the system starts it. */
+    protected static HomeTabActivity startApp() {
+        return Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+    }
+
+    /** Starts an activity with the intent the app would start it with. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that this one opened last, started with the app's own intent. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Logs a member in through the app's own log-in request, for jobs that begin logged in. */
+    protected static void logIn(String mobile) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        new NetRun(RuntimeEnvironment.getApplication(), handler).login(mobile, PASSWORD);
+        waitFor("logging in " + mobile, () -> Mark.State.UserKey != null);
     }
 }

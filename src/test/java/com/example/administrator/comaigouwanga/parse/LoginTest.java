@@ -37,10 +37,10 @@ public class LoginTest extends AppTestCase {
         assertEquals("4005", wrong.obj);
         assertNull(Mark.State.UserKey);
 
-        assertEquals("4002", login("13999999999", "123456").obj);
+        assertEquals("4002", login("13999999999", PASSWORD).obj);
         assertNull(Mark.State.UserKey);
 
-        Message right = login("13800000001", "123456");
+        Message right = login("13800000001", PASSWORD);
         assertEquals(1034, right.what);
         assertEquals("1", right.obj);
         assertNotNull(Mark.State.UserKey);
