@@ -20,7 +20,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-HOST, PORT = "127.0.0.1", int(os.environ.get("SHOP_PORT", "80"))
+HOST, PORT = os.environ.get("SHOP_HOST", "127.0.0.1"), int(os.environ.get("SHOP_PORT", "80"))
 IMAGE_BASE = "http://api.shop.example/images/"
 AREAS = ["shop_catalogue", "shop_members", "shop_orders", "shop_distribution", "shop_cyclopedia"]
 
