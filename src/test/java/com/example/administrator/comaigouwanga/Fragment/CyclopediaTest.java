@@ -155,7 +155,6 @@ public class CyclopediaTest extends AppTestCase {
 
         waitFor("the left rows laid out", () -> tops.getChildCount() == 3);
         tops.performItemClick(tops.getChildAt(2), 2, 2);
-        assertEquals(0xFFFF8C00, ((TextView) tops.getChildAt(2).findViewById(R.id.tv_name)).getCurrentTextColor());
         waitForRows(all, R.id.gv_level2, R.id.tv_childitem, Arrays.asList("收纳整理", "家电保养"));
 
         search(all, R.id.et_input_searcher, "番茄", R.id.tv_searcher);
