@@ -1,0 +1,349 @@
+package com.example.administrator.comaigouwanga.com.aigouwang.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.comaigouwanga.AppTestCase;
+import com.example.administrator.comaigouwanga.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 4: home, categories, search, goods details, favourites, cart and points goods. */
+public class CatalogueTest extends AppTestCase {
+    private static final String FAVOURITES_MEMBER = "13800000101";
+    private static final String CART_MEMBER = "13800000102";
+    private static final String POINTS_MEMBER = "13800000103";
+
+    private static int count(View list) {
+        Adapter adapter = ((AdapterView<?>) list).getAdapter();
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The row or cell at position, made by the list's own adapter as the list would make it. */
+    private static View cell(View list, int position) {
+        AdapterView<?> view = (AdapterView<?>) list;
+        return view.getAdapter().getView(position, null, view);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static List<String> names(View list, int nameId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            names.add(text(cell(list, i), nameId));
+        }
+        return names;
+    }
+
+    /** Waits until the search screen's grid shows exactly these goods. */
+    private static void waitForGoods(SearchActivity search, String... goods) {
+        View grid = search.findViewById(R.id.mgv_main_search_list);
+        waitFor("the goods " + Arrays.toString(goods),
+                () -> names(grid, R.id.tv_goods_brand).equals(Arrays.asList(goods)));
+    }
+
+    private static void tapThenToast(View view, int stringId) {
+        ShadowToast.reset();
+        view.performClick();
+        waitForToast(stringId);
+    }
+
+    private static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static HomeTabActivity homeLoaded() {
+        HomeTabActivity home = startApp();
+        waitFor("the home page", () -> count(home.findViewById(R.id.lv_main_goods_list)) > 0);
+        return home;
+    }
+
+    /** Switches to the classification tab and waits for its fragment's views. */
+    private static void classificationTab(HomeTabActivity home) {
+        home.findViewById(R.id.ll_menu_classification).performClick();
+        waitFor("the classification tab", () -> home.findViewById(R.id.lv_classify_group) != null);
+    }
+
+    private static <T extends Activity> T loaded(T details) {
+        waitFor("the goods details", () -> !text(details, R.id.tv_dstas_goodsname).isEmpty());
+        return details;
+    }
+
+    private static GoodsDetailsActivity details(String goodsId) {
+        return loaded(start(GoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", goodsId)));
+    }
+
+    private static int heart(Activity details) {
+        return shadowOf(details.findViewById(R.id.iv_collection).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void homeTabShowsAdsLogoTilesCategorySectionsAndPointsGoods() {
+        HomeTabActivity home = homeLoaded();
+
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_advertising)).getAdapter().getCount());
+        waitFor("the logo", () -> ((ImageView) home.findViewById(R.id.iv_logo)).getDrawable() != null);
+        assertEquals(Arrays.asList("我的订单", "热卖商品", "购物车", "精品推荐", "全部分类"),
+                names(home.findViewById(R.id.mgv_navigation), R.id.tv_navigationtext));
+        ListView sections = home.findViewById(R.id.lv_main_goods_list);
+        assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"),
+                names(sections, R.id.tv_goodsclass_name));
+        View digital = cell(sections, 0).findViewById(R.id.mgv_main_goodslist);
+        assertEquals(Arrays.asList("华为 P9 手机 32G", "小米 5 手机 64G", "联想小新笔记本电脑 14 英寸", "美的电饭煲 4L"),
+                names(digital, R.id.tv_goods_brand));
+        assertEquals("¥ 2688.00", text(cell(digital, 0), R.id.tv_goods_nowprice));
+        assertEquals("¥ 2999.00", text(cell(digital, 0), R.id.tv_originalprice));
+        View points = home.findViewById(R.id.mgv_main_goods_exchange);
+        assertEquals(Arrays.asList("不锈钢保温杯 500ml", "蓝牙音箱", "10 英寸平板电脑"),
+                names(points, R.id.tv_goods_integralbrand));
+        assertEquals("800", text(cell(points, 0), R.id.tv_integralnum));
+    }
+
+    @Test
+    public void navTilesOpenOrdersCartHotAndRecommendedGoodsAndCategories() {
+        HomeTabActivity home = homeLoaded();
+        View tiles = home.findViewById(R.id.mgv_navigation);
+        logIn(FAVOURITES_MEMBER);
+
+        cell(tiles, 0).findViewById(R.id.ll_classs).performClick();
+        assertEquals(UserOrderActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        cell(tiles, 2).findViewById(R.id.ll_classs).performClick();
+        Intent cart = nextStarted(home);
+        assertEquals(ConfirmorderActivity.class.getName(), cart.getComponent().getClassName());
+        assertNull(cart.getStringExtra("type"));
+
+        cell(tiles, 1).findViewById(R.id.ll_classs).performClick();
+        SearchActivity hot = opened(home, SearchActivity.class);
+        assertEquals("热门商品", text(hot, R.id._tv_name));
+        waitForGoods(hot, "华为 P9 手机 32G", "小米 5 手机 64G", "美的电饭煲 4L", "碎花连衣裙", "坚果礼盒 1.5kg", "纯棉床上四件套");
+
+        cell(tiles, 3).findViewById(R.id.ll_classs).performClick();
+        SearchActivity best = opened(home, SearchActivity.class);
+        assertEquals("精品推荐", text(best, R.id._tv_name));
+        waitForGoods(best, "华为 P9 手机 32G", "联想小新笔记本电脑 14 英寸", "碎花连衣裙", "双肩电脑背包", "烟台红富士苹果 5kg");
+
+        cell(tiles, 4).findViewById(R.id.ll_classs).performClick();
+        waitFor("the classification tab", () -> count(home.findViewById(R.id.lv_classify_group)) == 4);
+        assertFalse(home.findViewById(R.id.lv_main_goods_list).isShown());
+    }
+
+    @Test
+    public void keywordSearchFromHomeAndClassificationTabsAndAgainOnTheSearchScreen() {
+        HomeTabActivity home = homeLoaded();
+        ((EditText) home.findViewById(R.id.et_input_search)).setText("手机");
+        home.findViewById(R.id.tv_search).performClick();
+        SearchActivity search = opened(home, SearchActivity.class);
+        assertEquals("商品搜索", text(search, R.id._tv_name));
+        assertEquals("手机", text(search, R.id.et_input_search));
+        waitForGoods(search, "华为 P9 手机 32G", "小米 5 手机 64G");
+
+        ((EditText) search.findViewById(R.id.et_input_search)).setText("手机 64G");
+        search.findViewById(R.id.tv_search).performClick();
+        waitForGoods(search, "小米 5 手机 64G");
+        ((EditText) search.findViewById(R.id.et_input_search)).setText("火星");
+        search.findViewById(R.id.tv_search).performClick();
+        waitForGoods(search);
+
+        classificationTab(home);
+        ((EditText) home.findViewById(R.id.et_input_searclassify)).setText("苹果");
+        home.findViewById(R.id.tv_searclassify).performClick();
+        waitForGoods(opened(home, SearchActivity.class), "烟台红富士苹果 5kg");
+    }
+
+    @Test
+    public void categorySectionTitleOpensItsGoods() {
+        HomeTabActivity home = homeLoaded();
+        cell(home.findViewById(R.id.lv_main_goods_list), 1).findViewById(R.id.rl_goodslist_title).performClick();
+
+        SearchActivity category = opened(home, SearchActivity.class);
+        assertEquals("服饰鞋包", text(category, R.id._tv_name));
+        waitForGoods(category, "碎花连衣裙", "轻便跑步鞋", "双肩电脑背包");
+        cell(category.findViewById(R.id.mgv_main_search_list), 1).findViewById(R.id.ll_goods).performClick();
+        assertEquals("6", nextStarted(category).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void classificationTabShowsSubcategoriesAndTheirGoods() {
+        HomeTabActivity home = startApp();
+        classificationTab(home);
+        ListView tops = home.findViewById(R.id.lv_classify_group);
+        View subs = home.findViewById(R.id.gv_classify_group);
+        waitFor("the first category's subcategories",
+                () -> names(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("手机", "电脑", "生活电器")));
+        assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"), names(tops, R.id.tv_name));
+        assertEquals(0xffff5400, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+
+        tops.getChildAt(1).findViewById(R.id.rl_item).performClick();
+        waitFor("the second category's subcategories",
+                () -> names(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("女装", "运动鞋", "箱包")));
+        assertEquals(0xffff5400, ((TextView) tops.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals(0xff888888, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+
+        cell(subs, 1).findViewById(R.id.ll_goodsitem).performClick();
+        SearchActivity shoes = opened(home, SearchActivity.class);
+        assertEquals("运动鞋", text(shoes, R.id._tv_name));
+        waitForGoods(shoes, "轻便跑步鞋");
+    }
+
+    @Test
+    public void goodsDetailsShowPicturesPricesStockSalesReviewsAndKeepTheQuantityInStock() {
+        HomeTabActivity home = homeLoaded();
+        View digital = cell(home.findViewById(R.id.lv_main_goods_list), 0).findViewById(R.id.mgv_main_goodslist);
+        cell(digital, 0).findViewById(R.id.ll_goods).performClick();
+        GoodsDetailsActivity phone = loaded(opened(home, GoodsDetailsActivity.class));
+
+        assertEquals("华为 P9 手机 32G", text(phone, R.id.tv_datas_title));
+        assertEquals("¥ 2999.00", text(phone, R.id.tv_datas_originalprice));
+        assertEquals("¥ 2688.00", text(phone, R.id.tv_datas_nowprice));
+        assertEquals("50", text(phone, R.id.tv_datas_nowinventorynum));
+        assertEquals("128", text(phone, R.id.tv_datas_salesnum));
+        assertEquals(2, ((ViewPager) phone.findViewById(R.id.vp_datas_goodsimage)).getAdapter().getCount());
+        View reviews = phone.findViewById(R.id.mlv_comments);
+        assertEquals(Arrays.asList("小王", "[匿名]"), names(reviews, R.id.tv_username));
+        assertEquals("手机很好用,物流也快。", text(cell(reviews, 0), R.id.tv_content));
+        assertEquals("谢谢您的支持!", text(cell(reviews, 0), R.id.tv_reply));
+
+        phone.findViewById(R.id.tv_comments).performClick();
+        assertTrue(reviews.isShown());
+        assertFalse(phone.findViewById(R.id.graphic_introduction).isShown());
+        phone.findViewById(R.id.tv_productdetails).performClick();
+        assertFalse(reviews.isShown());
+        assertTrue(phone.findViewById(R.id.graphic_introduction).isShown());
+
+        cell(digital, 1).findViewById(R.id.ll_goods).performClick();
+        GoodsDetailsActivity few = loaded(opened(home, GoodsDetailsActivity.class));
+        assertEquals("3", text(few, R.id.tv_datas_nowinventorynum));
+        assertTrue(few.findViewById(R.id.iv_goodsimg).isShown());
+        few.findViewById(R.id.tv_datas_jian).performClick();
+        assertEquals("1", text(few, R.id.tv_datas_num));
+        for (int i = 0; i < 3; i++) {
+            few.findViewById(R.id.tv_datas_jia).performClick();
+        }
+        assertEquals("3", text(few, R.id.tv_datas_num));
+        few.findViewById(R.id.tv_datas_jian).performClick();
+        assertEquals("2", text(few, R.id.tv_datas_num));
+    }
+
+    @Test
+    public void heartShowsAndTogglesTheMembersFavourite() {
+        logIn(FAVOURITES_MEMBER);
+        GoodsDetailsActivity details = details("3");
+        waitFor("the empty heart", () -> heart(details) == R.drawable.collection);
+
+        details.findViewById(R.id.ll_collection).performClick();
+        waitFor("the full heart", () -> heart(details) == R.drawable.collection1);
+        GoodsDetailsActivity again = details("3");
+        waitFor("the saved favourite", () -> heart(again) == R.drawable.collection1);
+
+        again.findViewById(R.id.ll_collection).performClick();
+        waitFor("the empty heart again", () -> heart(again) == R.drawable.collection);
+    }
+
+    @Test
+    public void addToCartAndBuyNowPutTheLineInTheMembersCart() {
+        logIn(CART_MEMBER);
+        GoodsDetailsActivity details = details("2");   // stock 3
+        details.findViewById(R.id.tv_datas_jia).performClick();
+        tapThenToast(details.findViewById(R.id.tv_addshoppingcart), R.string.addsuccessful);
+
+        details.findViewById(R.id.tv_datas_jian).performClick();
+        tapThenToast(details.findViewById(R.id.tv_buynow), R.string.addsuccessful);
+        Intent cart = nextStarted(details);
+        assertEquals(ConfirmorderActivity.class.getName(), cart.getComponent().getClassName());
+        assertNull(cart.getStringExtra("type"));
+
+        // The server holds 2 + 1 = 3, all the stock: one more is refused.
+        tapThenToast(details.findViewById(R.id.tv_addshoppingcart), R.string.systemisbusy);
+    }
+
+    @Test
+    public void exchangeNowPutsPointsGoodsInThePointsCartWhileThePointsLast() {
+        HomeTabActivity home = homeLoaded();
+        cell(home.findViewById(R.id.mgv_main_goods_exchange), 1).findViewById(R.id.ll_goods2).performClick();
+        IntegralGoodsDetailsActivity speaker = loaded(opened(home, IntegralGoodsDetailsActivity.class));
+        assertEquals("蓝牙音箱", text(speaker, R.id.tv_datas_title));
+        assertEquals("3000", text(speaker, R.id.tv_datas_nowinventorynum));
+        assertEquals("¥ 269.00", text(speaker, R.id.tv_datas_nowprice));
+        assertEquals(1, ((ViewPager) speaker.findViewById(R.id.vp_datas_goodsimage)).getAdapter().getCount());
+
+        logIn(POINTS_MEMBER);
+        tapThenToast(speaker.findViewById(R.id.tv_nowinventory), R.string.addsuccessful);
+        Intent cart = nextStarted(speaker);
+        assertEquals(ConfirmorderActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals("integral", cart.getStringExtra("type"));
+
+        // 5000 points: the line the server holds (3000) leaves too few for a second one.
+        tapThenToast(speaker.findViewById(R.id.tv_nowinventory), R.string.lackofparameter4);
+        assertNull(nextStarted(speaker));
+    }
+
+    @Test
+    public void customerServiceOpensTheShopsQqChat() {
+        GoodsDetailsActivity details = details("1");
+        details.findViewById(R.id.ll_kf).performClick();
+
+        Intent chat = nextStarted(details);
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", chat.getDataString());
+    }
+
+    @Test
+    public void emptySearchBoxesAskForInput() {
+        HomeTabActivity home = homeLoaded();
+        tapThenToast(home.findViewById(R.id.tv_search), R.string.pleaseinput);
+        classificationTab(home);
+        tapThenToast(home.findViewById(R.id.tv_searclassify), R.string.pleaseinput);
+        assertNull(nextStarted(home));
+
+        SearchActivity search = start(SearchActivity.class, new Intent().putExtra("search", "手机"));
+        waitForGoods(search, "华为 P9 手机 32G", "小米 5 手机 64G");
+        ((EditText) search.findViewById(R.id.et_input_search)).setText("");
+        tapThenToast(search.findViewById(R.id.tv_search), R.string.pleaseinput);
+    }
+
+    @Test
+    public void nobodyLoggedInIsAskedToLogIn() {
+        HomeTabActivity home = homeLoaded();
+        View tiles = home.findViewById(R.id.mgv_navigation);
+        tapThenToast(cell(tiles, 0).findViewById(R.id.ll_classs), R.string.pleaselogin);
+        tapThenToast(cell(tiles, 2).findViewById(R.id.ll_classs), R.string.pleaselogin);
+        assertNull(nextStarted(home));
+
+        GoodsDetailsActivity details = details("2");
+        tapThenToast(details.findViewById(R.id.tv_addshoppingcart), R.string.nologin);
+        tapThenToast(details.findViewById(R.id.tv_buynow), R.string.nologin);
+        tapThenToast(details.findViewById(R.id.ll_collection), R.string.unpredictableerrors);
+        assertNull(nextStarted(details));
+
+        IntegralGoodsDetailsActivity points = loaded(start(IntegralGoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "13")));
+        tapThenToast(points.findViewById(R.id.tv_nowinventory), R.string.lackofparameter5);
+        assertNull(nextStarted(points));
+    }
+}
