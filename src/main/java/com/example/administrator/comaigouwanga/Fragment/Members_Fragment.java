@@ -387,11 +387,7 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
                     startActivity(intent4);
                     break;
                 case 5://我要留言
-                    if (alertDialog == null) {//第一次留言时创建提示框
-                        eaveamessage();
-                    } else {
-                        alertDialog.show();
-                    }
+                    alertDialog.show();
                     break;
                 case 6://我的人脉
                     Intent intent5=new Intent(getActivity(), SupercontactsActivity.class);
