@@ -9,6 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.example.administrator.comaigouwanga.base.Mark;
 import com.example.administrator.comaigouwanga.com.aigouwang.a.HomeTabActivity;
@@ -83,5 +90,46 @@ public abstract class AppTestCase {
         Handler handler = new Handler(Looper.getMainLooper());
         new NetRun(RuntimeEnvironment.getApplication(), handler).login(mobile, PASSWORD);
         waitFor("logging in " + mobile, () -> Mark.State.UserKey != null);
+    }
+
+    /** How many rows the list shows, headers included, without the footers a ListView may add. */
+    protected static int count(View list) {
+        Adapter adapter = ((AdapterView<?>) list).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            return adapter.getCount() - ((HeaderViewListAdapter) adapter).getFootersCount();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The row or cell at position, made by the list's adapter as the list would make it. */
+    protected static View row(View list, int position) {
+        return ((AdapterView<?>) list).getAdapter().getView(position, null, (ViewGroup) list);
+    }
+
+    /** The texts of these views, joined by spaces. */
+    protected static String text(View parent, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) parent.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+
+    protected static String text(Activity screen, int... ids) {
+        return text(screen.getWindow().getDecorView(), ids);
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    protected static void tapThenToast(View view, int stringId) {
+        ShadowToast.reset();
+        view.performClick();
+        waitForToast(stringId);
+    }
+
+    protected static void tapThenToast(Activity screen, int id, int stringId) {
+        tapThenToast(screen.findViewById(id), stringId);
     }
 }

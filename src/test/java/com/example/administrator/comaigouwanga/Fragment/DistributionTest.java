@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -51,24 +48,6 @@ public class DistributionTest extends AppTestCase {
     private static final String LEADER = "13800000405";      // team: 1411 and 1412, then 1413
     private static final String TEAM_MEMBER = "13800000412"; // in 1405's team, not a distributor
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static int count(View list) {
-        Adapter adapter = ((AdapterView<?>) list).getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
-    }
-
-    /** The row at position, made by the list's own adapter. */
-    private static View row(View list, int position) {
-        return ((AdapterView<?>) list).getAdapter().getView(position, null, (AdapterView<?>) list);
-    }
-
     private static List<String> rows(View list, int textId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
@@ -81,16 +60,6 @@ public class DistributionTest extends AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tapThenToast(Activity screen, int id, int stringId) {
-        ShadowToast.reset();
-        screen.findViewById(id).performClick();
-        waitForToast(stringId);
     }
 
     /** Scrolls to the last row and tells the list's scroll listener, as the end of a fling does. */

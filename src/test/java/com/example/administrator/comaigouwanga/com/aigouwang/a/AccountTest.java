@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.administrator.comaigouwanga.AppTestCase;
 import com.example.administrator.comaigouwanga.Fragment.Distribution_Fragment;
@@ -40,39 +39,6 @@ public class AccountTest extends AppTestCase {
     private static final String DATA_MEMBER = "13800000203";
     private static final String INVITED_MEMBER = "13800000204";
     private static final String MESSAGE_MEMBER = "13800000205";
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    private static void tapThenToast(View view, int stringId) {
-        ShadowToast.reset();
-        view.performClick();
-        waitForToast(stringId);
-    }
-
-    private static void tapThenToast(Activity screen, int id, int stringId) {
-        tapThenToast(screen.findViewById(id), stringId);
-    }
-
-    /** The row at position, made by the list's own adapter as the list would make it. */
-    private static View row(View list, int position) {
-        AdapterView<?> view = (AdapterView<?>) list;
-        return view.getAdapter().getView(position, null, view);
-    }
-
-    private static int count(View list) {
-        AdapterView<?> view = (AdapterView<?>) list;
-        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
-    }
 
     private static void tapRow(View list, int position) {
         AdapterView<?> view = (AdapterView<?>) list;

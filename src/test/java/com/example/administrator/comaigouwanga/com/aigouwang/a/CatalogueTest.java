@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import com.example.administrator.comaigouwanga.AppTestCase;
 import com.example.administrator.comaigouwanga.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,29 +30,10 @@ public class CatalogueTest extends AppTestCase {
     private static final String CART_MEMBER = "13800000102";
     private static final String POINTS_MEMBER = "13800000103";
 
-    private static int count(View list) {
-        Adapter adapter = ((AdapterView<?>) list).getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
-    }
-
-    /** The row or cell at position, made by the list's own adapter as the list would make it. */
-    private static View cell(View list, int position) {
-        AdapterView<?> view = (AdapterView<?>) list;
-        return view.getAdapter().getView(position, null, view);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static List<String> names(View list, int nameId) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            names.add(text(cell(list, i), nameId));
+            names.add(text(row(list, i), nameId));
         }
         return names;
     }
@@ -65,12 +43,6 @@ public class CatalogueTest extends AppTestCase {
         View grid = search.findViewById(R.id.mgv_main_search_list);
         waitFor("the goods " + Arrays.toString(goods),
                 () -> names(grid, R.id.tv_goods_brand).equals(Arrays.asList(goods)));
-    }
-
-    private static void tapThenToast(View view, int stringId) {
-        ShadowToast.reset();
-        view.performClick();
-        waitForToast(stringId);
     }
 
     private static Intent nextStarted(Activity from) {
@@ -114,15 +86,15 @@ public class CatalogueTest extends AppTestCase {
         ListView sections = home.findViewById(R.id.lv_main_goods_list);
         assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"),
                 names(sections, R.id.tv_goodsclass_name));
-        View digital = cell(sections, 0).findViewById(R.id.mgv_main_goodslist);
+        View digital = row(sections, 0).findViewById(R.id.mgv_main_goodslist);
         assertEquals(Arrays.asList("华为 P9 手机 32G", "小米 5 手机 64G", "联想小新笔记本电脑 14 英寸", "美的电饭煲 4L"),
                 names(digital, R.id.tv_goods_brand));
-        assertEquals("¥ 2688.00", text(cell(digital, 0), R.id.tv_goods_nowprice));
-        assertEquals("¥ 2999.00", text(cell(digital, 0), R.id.tv_originalprice));
+        assertEquals("¥ 2688.00", text(row(digital, 0), R.id.tv_goods_nowprice));
+        assertEquals("¥ 2999.00", text(row(digital, 0), R.id.tv_originalprice));
         View points = home.findViewById(R.id.mgv_main_goods_exchange);
         assertEquals(Arrays.asList("不锈钢保温杯 500ml", "蓝牙音箱", "10 英寸平板电脑"),
                 names(points, R.id.tv_goods_integralbrand));
-        assertEquals("800", text(cell(points, 0), R.id.tv_integralnum));
+        assertEquals("800", text(row(points, 0), R.id.tv_integralnum));
     }
 
     @Test
@@ -131,24 +103,24 @@ public class CatalogueTest extends AppTestCase {
         View tiles = home.findViewById(R.id.mgv_navigation);
         logIn(FAVOURITES_MEMBER);
 
-        cell(tiles, 0).findViewById(R.id.ll_classs).performClick();
+        row(tiles, 0).findViewById(R.id.ll_classs).performClick();
         assertEquals(UserOrderActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-        cell(tiles, 2).findViewById(R.id.ll_classs).performClick();
+        row(tiles, 2).findViewById(R.id.ll_classs).performClick();
         Intent cart = nextStarted(home);
         assertEquals(ConfirmorderActivity.class.getName(), cart.getComponent().getClassName());
         assertNull(cart.getStringExtra("type"));
 
-        cell(tiles, 1).findViewById(R.id.ll_classs).performClick();
+        row(tiles, 1).findViewById(R.id.ll_classs).performClick();
         SearchActivity hot = opened(home, SearchActivity.class);
         assertEquals("热门商品", text(hot, R.id._tv_name));
         waitForGoods(hot, "华为 P9 手机 32G", "小米 5 手机 64G", "美的电饭煲 4L", "碎花连衣裙", "坚果礼盒 1.5kg", "纯棉床上四件套");
 
-        cell(tiles, 3).findViewById(R.id.ll_classs).performClick();
+        row(tiles, 3).findViewById(R.id.ll_classs).performClick();
         SearchActivity best = opened(home, SearchActivity.class);
         assertEquals("精品推荐", text(best, R.id._tv_name));
         waitForGoods(best, "华为 P9 手机 32G", "联想小新笔记本电脑 14 英寸", "碎花连衣裙", "双肩电脑背包", "烟台红富士苹果 5kg");
 
-        cell(tiles, 4).findViewById(R.id.ll_classs).performClick();
+        row(tiles, 4).findViewById(R.id.ll_classs).performClick();
         waitFor("the classification tab", () -> count(home.findViewById(R.id.lv_classify_group)) == 4);
         assertFalse(home.findViewById(R.id.lv_main_goods_list).isShown());
     }
@@ -179,12 +151,12 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void categorySectionTitleOpensItsGoods() {
         HomeTabActivity home = homeLoaded();
-        cell(home.findViewById(R.id.lv_main_goods_list), 1).findViewById(R.id.rl_goodslist_title).performClick();
+        row(home.findViewById(R.id.lv_main_goods_list), 1).findViewById(R.id.rl_goodslist_title).performClick();
 
         SearchActivity category = opened(home, SearchActivity.class);
         assertEquals("服饰鞋包", text(category, R.id._tv_name));
         waitForGoods(category, "碎花连衣裙", "轻便跑步鞋", "双肩电脑背包");
-        cell(category.findViewById(R.id.mgv_main_search_list), 1).findViewById(R.id.ll_goods).performClick();
+        row(category.findViewById(R.id.mgv_main_search_list), 1).findViewById(R.id.ll_goods).performClick();
         assertEquals("6", nextStarted(category).getStringExtra("goods_id"));
     }
 
@@ -205,7 +177,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(0xffff5400, ((TextView) tops.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
         assertEquals(0xff888888, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
 
-        cell(subs, 1).findViewById(R.id.ll_goodsitem).performClick();
+        row(subs, 1).findViewById(R.id.ll_goodsitem).performClick();
         SearchActivity shoes = opened(home, SearchActivity.class);
         assertEquals("运动鞋", text(shoes, R.id._tv_name));
         waitForGoods(shoes, "轻便跑步鞋");
@@ -214,8 +186,8 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void goodsDetailsShowPicturesPricesStockSalesReviewsAndKeepTheQuantityInStock() {
         HomeTabActivity home = homeLoaded();
-        View digital = cell(home.findViewById(R.id.lv_main_goods_list), 0).findViewById(R.id.mgv_main_goodslist);
-        cell(digital, 0).findViewById(R.id.ll_goods).performClick();
+        View digital = row(home.findViewById(R.id.lv_main_goods_list), 0).findViewById(R.id.mgv_main_goodslist);
+        row(digital, 0).findViewById(R.id.ll_goods).performClick();
         GoodsDetailsActivity phone = loaded(opened(home, GoodsDetailsActivity.class));
 
         assertEquals("华为 P9 手机 32G", text(phone, R.id.tv_datas_title));
@@ -226,8 +198,8 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(2, ((ViewPager) phone.findViewById(R.id.vp_datas_goodsimage)).getAdapter().getCount());
         View reviews = phone.findViewById(R.id.mlv_comments);
         assertEquals(Arrays.asList("小王", "[匿名]"), names(reviews, R.id.tv_username));
-        assertEquals("手机很好用,物流也快。", text(cell(reviews, 0), R.id.tv_content));
-        assertEquals("谢谢您的支持!", text(cell(reviews, 0), R.id.tv_reply));
+        assertEquals("手机很好用,物流也快。", text(row(reviews, 0), R.id.tv_content));
+        assertEquals("谢谢您的支持!", text(row(reviews, 0), R.id.tv_reply));
 
         phone.findViewById(R.id.tv_comments).performClick();
         assertTrue(reviews.isShown());
@@ -236,7 +208,7 @@ public class CatalogueTest extends AppTestCase {
         assertFalse(reviews.isShown());
         assertTrue(phone.findViewById(R.id.graphic_introduction).isShown());
 
-        cell(digital, 1).findViewById(R.id.ll_goods).performClick();
+        row(digital, 1).findViewById(R.id.ll_goods).performClick();
         GoodsDetailsActivity few = loaded(opened(home, GoodsDetailsActivity.class));
         assertEquals("3", text(few, R.id.tv_datas_nowinventorynum));
         assertTrue(few.findViewById(R.id.iv_goodsimg).isShown());
@@ -285,7 +257,7 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void exchangeNowPutsPointsGoodsInThePointsCartWhileThePointsLast() {
         HomeTabActivity home = homeLoaded();
-        cell(home.findViewById(R.id.mgv_main_goods_exchange), 1).findViewById(R.id.ll_goods2).performClick();
+        row(home.findViewById(R.id.mgv_main_goods_exchange), 1).findViewById(R.id.ll_goods2).performClick();
         IntegralGoodsDetailsActivity speaker = loaded(opened(home, IntegralGoodsDetailsActivity.class));
         assertEquals("蓝牙音箱", text(speaker, R.id.tv_datas_title));
         assertEquals("3000", text(speaker, R.id.tv_datas_nowinventorynum));
@@ -331,8 +303,8 @@ public class CatalogueTest extends AppTestCase {
     public void nobodyLoggedInIsAskedToLogIn() {
         HomeTabActivity home = homeLoaded();
         View tiles = home.findViewById(R.id.mgv_navigation);
-        tapThenToast(cell(tiles, 0).findViewById(R.id.ll_classs), R.string.pleaselogin);
-        tapThenToast(cell(tiles, 2).findViewById(R.id.ll_classs), R.string.pleaselogin);
+        tapThenToast(row(tiles, 0).findViewById(R.id.ll_classs), R.string.pleaselogin);
+        tapThenToast(row(tiles, 2).findViewById(R.id.ll_classs), R.string.pleaselogin);
         assertNull(nextStarted(home));
 
         GoodsDetailsActivity details = details("2");

@@ -14,11 +14,9 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -65,42 +63,8 @@ public class OrdersTest extends AppTestCase {
         logIn(mobile);
     }
 
-    /** The list's adapter, without the footer the orders list adds. */
-    private static Adapter adapter(View list) {
-        Adapter adapter = ((AdapterView<?>) list).getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static int count(View list) {
-        return adapter(list) == null ? 0 : adapter(list).getCount();
-    }
-
-    /** The row at position, made by the list's own adapter as the list would make it. */
-    private static View cell(View list, int position) {
-        return adapter(list).getView(position, null, (ViewGroup) list);
-    }
-
-    /** The texts of these views, joined by spaces. */
-    private static String text(View parent, int... ids) {
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) parent.findViewById(id)).getText());
-        }
-        return texts.toString();
-    }
-
-    private static String text(Activity screen, int... ids) {
-        return text(screen.getWindow().getDecorView(), ids);
-    }
-
     private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void tapThenToast(View view, int stringId) {
-        ShadowToast.reset();
-        view.performClick();
-        waitForToast(stringId);
     }
 
     private static HomeTabActivity homeLoaded() {
@@ -132,8 +96,8 @@ public class OrdersTest extends AppTestCase {
     }
 
     private static ConfirmorderActivity cartLoaded(ConfirmorderActivity cart) {
-        waitFor("the cart", () -> adapter(cart.findViewById(R.id.lv_address)) != null
-                && adapter(cart.findViewById(R.id.lv_goodslist)) != null);
+        waitFor("the cart", () -> ((AdapterView<?>) cart.findViewById(R.id.lv_address)).getAdapter() != null
+                && ((AdapterView<?>) cart.findViewById(R.id.lv_goodslist)).getAdapter() != null);
         return cart;
     }
 
@@ -145,14 +109,14 @@ public class OrdersTest extends AppTestCase {
     private static List<String> rows(View list, Function<View, String> row) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            rows.add(row.apply(cell(list, i)));
+            rows.add(row.apply(row(list, i)));
         }
         return rows;
     }
 
     /** The cart's line at position. */
     private static View line(ConfirmorderActivity cart, int position) {
-        return cell(cart.findViewById(R.id.lv_goodslist), position);
+        return row(cart.findViewById(R.id.lv_goodslist), position);
     }
 
     private static void waitForCart(ConfirmorderActivity cart, String... lines) {
@@ -172,13 +136,13 @@ public class OrdersTest extends AppTestCase {
     }
 
     private static View order(UserOrderActivity screen, int position) {
-        return cell(screen.findViewById(R.id.lv_orderlist), position);
+        return row(screen.findViewById(R.id.lv_orderlist), position);
     }
 
     /** Waits for these orders, each shown as its first goods' name and the three parts of its state. */
     private static void waitForOrders(UserOrderActivity screen, String... orders) {
         waitFor("the orders " + Arrays.toString(orders), () -> rows(screen.findViewById(R.id.lv_orderlist),
-                order -> text(cell(order.findViewById(R.id.lv_goods), 0), R.id.tv_goods_name, R.id.tv_state,
+                order -> text(row(order.findViewById(R.id.lv_goods), 0), R.id.tv_goods_name, R.id.tv_state,
                         R.id.tv_state2, R.id.tv_state3)).equals(Arrays.asList(orders)));
     }
 
@@ -204,7 +168,7 @@ public class OrdersTest extends AppTestCase {
         for (String name : names) {
             waitFor("the region " + name, () -> rows(level, region -> text(region, android.R.id.text1)).contains(name));
             int position = rows(level, region -> text(region, android.R.id.text1)).indexOf(name);
-            level.performItemClick(cell(level, position), position, position);
+            level.performItemClick(row(level, position), position, position);
         }
         assertFalse(popup.isShowing());
     }
@@ -223,14 +187,14 @@ public class OrdersTest extends AppTestCase {
     public void cartShowsItsLinesTotalsAndTheMembersAddressesTheFirstPicked() {
         HomeTabActivity home = homeLoaded();
         logIn(READER);
-        cell(home.findViewById(R.id.mgv_navigation), 2).findViewById(R.id.ll_classs).performClick();
+        row(home.findViewById(R.id.mgv_navigation), 2).findViewById(R.id.ll_classs).performClick();
         ConfirmorderActivity cart = cartLoaded(opened(home, ConfirmorderActivity.class));
 
         waitForCart(cart, "华为 P9 手机 32G x1", DATES + " x2");
         assertEquals("68.00 55.00", text(line(cart, 1), R.id.tv_original, R.id.tv_goods_now));
         assertEquals("2798.00 0.00 2798.0", text(cart, R.id.tv_money1, R.id.tv_postage, R.id.tv_money4));
         assertFalse(shown(cart, R.id.ll_shoppingnull));
-        View address = cell(cart.findViewById(R.id.lv_address), 0);
+        View address = row(cart.findViewById(R.id.lv_address), 0);
         assertEquals("江苏省苏州市吴中区东吴北路 1 号 订单测试1 13800000301",
                 text(address, R.id.cb_addnewaddress, R.id.tv_thecontact, R.id.tv_phone));
         assertTrue(((CheckBox) address.findViewById(R.id.cb_addnewaddress)).isChecked());
@@ -298,10 +262,10 @@ public class OrdersTest extends AppTestCase {
 
         tapThenToast(cart.findViewById(R.id.tv_add), R.string.addsuccessful);
         waitFor("the new address", () -> count(addresses) == 1);
-        assertEquals("浙江省杭州市西湖区西湖路 8 号 李四", text(cell(addresses, 0), R.id.cb_addnewaddress, R.id.tv_thecontact));
+        assertEquals("浙江省杭州市西湖区西湖路 8 号 李四", text(row(addresses, 0), R.id.cb_addnewaddress, R.id.tv_thecontact));
         assertFalse(shown(cart, R.id.ll_address));
 
-        cell(addresses, 0).findViewById(R.id.tv_update).performClick();
+        row(addresses, 0).findViewById(R.id.tv_update).performClick();
         assertTrue(shown(cart, R.id.ll_update));
         fill(cart, new int[] {R.id.ed_inpput_name2, R.id.ed_input_address2, R.id.ed_input_phone2}, "李四四",
                 "中山路 2 号", "13800000314");
@@ -309,7 +273,7 @@ public class OrdersTest extends AppTestCase {
         pickRegion("江苏省", "南京市", "鼓楼区");
         tapThenToast(cart.findViewById(R.id.tv_add2), R.string.updatesuccessful);
         assertFalse(shown(cart, R.id.ll_update));
-        waitFor("the edited address", () -> text(cell(addresses, 0), R.id.cb_addnewaddress, R.id.tv_thecontact,
+        waitFor("the edited address", () -> text(row(addresses, 0), R.id.cb_addnewaddress, R.id.tv_thecontact,
                 R.id.tv_phone).equals("江苏省南京市鼓楼区中山路 2 号 李四四 13800000314"));
     }
 
@@ -321,7 +285,7 @@ public class OrdersTest extends AppTestCase {
         tapThenToast(dates.findViewById(R.id.tv_addshoppingcart), R.string.addsuccessful);
         ConfirmorderActivity cart = buyNow("2");
         waitForCart(cart, DATES + " x2", "小米 5 手机 64G x1");
-        assertEquals("江苏省苏州市吴中区东吴北路 4 号", text(cell(cart.findViewById(R.id.lv_address), 0), R.id.cb_addnewaddress));
+        assertEquals("江苏省苏州市吴中区东吴北路 4 号", text(row(cart.findViewById(R.id.lv_address), 0), R.id.cb_addnewaddress));
 
         cart.findViewById(R.id.tv_confirmtosubmit).performClick();
         OnlinepaymentActivity payment = openedOnReply(cart, OnlinepaymentActivity.class);
@@ -329,7 +293,7 @@ public class OrdersTest extends AppTestCase {
         View goods = payment.findViewById(R.id.mlv_goods_list);
         waitFor("the order's goods", () -> count(goods) == 2);
         assertEquals(DATES + " 55.00 2 110.0",
-                text(cell(goods, 0), R.id.tv_goods_name, R.id.tv_main_goods_now, R.id.tv_amount, R.id.tv_subtotal));
+                text(row(goods, 0), R.id.tv_goods_name, R.id.tv_main_goods_now, R.id.tv_amount, R.id.tv_subtotal));
         assertEquals("¥1909.00 ¥0.00 ¥1909.0", text(payment, R.id.tv_online_money1, R.id.tv_online_money2,
                 R.id.tv_online_money3));
         assertTrue(shown(payment, R.id.tv_immediatelypay));
@@ -371,11 +335,11 @@ public class OrdersTest extends AppTestCase {
         HomeTabActivity home = homeLoaded();
         logIn("13800000305");
         View points = home.findViewById(R.id.mgv_main_goods_exchange);
-        cell(points, 1).findViewById(R.id.ll_goods2).performClick();
+        row(points, 1).findViewById(R.id.ll_goods2).performClick();
         IntegralGoodsDetailsActivity speaker = loaded(opened(home, IntegralGoodsDetailsActivity.class));
         tapThenToast(speaker.findViewById(R.id.tv_nowinventory), R.string.addsuccessful);
         assertEquals("integral", shadowOf(speaker).getNextStartedActivity().getStringExtra("type"));
-        cell(points, 0).findViewById(R.id.ll_goods2).performClick();
+        row(points, 0).findViewById(R.id.ll_goods2).performClick();
         IntegralGoodsDetailsActivity cup = loaded(opened(home, IntegralGoodsDetailsActivity.class));
         tapThenToast(cup.findViewById(R.id.tv_nowinventory), R.string.addsuccessful);
         ConfirmorderActivity cart = cartLoaded(opened(cup, ConfirmorderActivity.class));
@@ -399,14 +363,14 @@ public class OrdersTest extends AppTestCase {
         assertFalse(shown(payment, R.id.tv_immediatelypay));
         assertEquals("1600 0.00", text(payment, R.id.tv_totalscore, R.id.tv_needfreight));
         assertEquals(payment.getString(R.string.orderprompt), text(payment, R.id.tv_prompt));
-        assertEquals("数量 2 消耗积分 1600", text(cell(payment.findViewById(R.id.mlv_goods_list), 0),
+        assertEquals("数量 2 消耗积分 1600", text(row(payment.findViewById(R.id.mlv_goods_list), 0),
                 R.id.tv_yuanshoujia, R.id.tv_original, R.id.tv_xianshoujia, R.id.tv_main_goods_now));
 
         payment.findViewById(R.id.tv_insteadof).performClick();
         UserOrderActivity orders = opened(payment, UserOrderActivity.class);
         waitForOrders(orders, CUP + PAID, CUP + PAID);
         assertEquals("1600", text(order(orders, 0), R.id.tv_money));
-        assertEquals("x2", text(cell(order(orders, 0).findViewById(R.id.lv_goods), 0), R.id.tv_amount));
+        assertEquals("x2", text(row(order(orders, 0).findViewById(R.id.lv_goods), 0), R.id.tv_amount));
 
         home.findViewById(R.id.ll_menu_members).performClick();
         waitFor("the member's points", () -> home.findViewById(R.id.tv_integral) != null
@@ -420,7 +384,7 @@ public class OrdersTest extends AppTestCase {
         home.findViewById(R.id.ll_menu_members).performClick();
         waitFor("the member centre", () -> count(home.findViewById(R.id.lv_buyers_list)) > 0);
         ListView menu = home.findViewById(R.id.lv_buyers_list);
-        menu.performItemClick(cell(menu, 0), 0, 0);
+        menu.performItemClick(row(menu, 0), 0, 0);
         UserOrderActivity orders = opened(home, UserOrderActivity.class);
         waitForOrders(orders, "美的电饭煲 4L 已取消, 未付款, 未发货", BAG + RECEIVED, DATES + RECEIVED, NUTS + SHIPPED,
                 APPLES + PAID);
@@ -446,11 +410,11 @@ public class OrdersTest extends AppTestCase {
         assertEquals(Arrays.asList("tv_checklogistics", "tv_salesreturn"), buttons(order(orders, 0)));
         assertEquals(Arrays.asList("tv_checklogistics", "tv_salesreturn", "tv_insteadof"), buttons(order(orders, 1)));
 
-        menu.performItemClick(cell(menu, 1), 1, 1);
+        menu.performItemClick(row(menu, 1), 1, 1);
         UserOrderActivity pointsOrders = opened(home, UserOrderActivity.class);
         waitForOrders(pointsOrders, CUP + PAID);
         assertEquals("800", text(order(pointsOrders, 0), R.id.tv_money));
-        assertEquals("800.0", text(cell(order(pointsOrders, 0).findViewById(R.id.lv_goods), 0), R.id.tv_money));
+        assertEquals("800.0", text(row(order(pointsOrders, 0).findViewById(R.id.lv_goods), 0), R.id.tv_money));
         assertEquals(Arrays.asList("tv_refund"), buttons(order(pointsOrders, 0)));
     }
 
@@ -530,7 +494,7 @@ public class OrdersTest extends AppTestCase {
         // The new-address form opens with the box below the address rows (whose boxes share its id),
         // the edit form with a saved address's "edit".
         ViewGroup form = (ViewGroup) addresses.getParent();
-        View[] opens = {form.getChildAt(form.indexOfChild(addresses) + 1), cell(addresses, 0).findViewById(R.id.tv_update)};
+        View[] opens = {form.getChildAt(form.indexOfChild(addresses) + 1), row(addresses, 0).findViewById(R.id.tv_update)};
         int[][] forms = {{R.id.tv_add, R.id.ed_inpput_name, R.id.ed_input_address, R.id.ed_input_phone},
                 {R.id.tv_add2, R.id.ed_inpput_name2, R.id.ed_input_address2, R.id.ed_input_phone2}};
         for (int f = 0; f < forms.length; f++) {
