@@ -31,6 +31,7 @@ import com.example.administrator.comaigouwanga.mode.ShoppingcartInfo;
 import com.example.administrator.comaigouwanga.parse.NetRun;
 import com.lidroid.xutils.BitmapUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,8 +130,10 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                             case "4010":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.detelesuccessful), Toast.LENGTH_SHORT).show();
                                 // The row removed is the one recorded by the most recent delete
-                                // click, not a position carried in the reply.
+                                // click, not a position carried in the reply. The reload brings
+                                // the totals in line with the remaining lines.
                                 goodsadapter.deleteItem(deleteitemisd);
+                                netRun.shoppingcartlist(Mark.State.UserKey);
                                 break;
                             case "4001":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.systemisbusy), Toast.LENGTH_SHORT).show();
@@ -218,6 +221,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                             case "4010":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.deletesuccessful), Toast.LENGTH_SHORT).show();
                                 integralGoodsAdapter.deleteItem(deleteitemisd);
+                                netRun.integralshoppingcartlist(Mark.State.UserKey);
                                 break;
                             case "4001":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.systemisbusy), Toast.LENGTH_SHORT).show();
@@ -234,8 +238,10 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                             case "1":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.updatesuccessful), Toast.LENGTH_SHORT).show();
                                 // vi and va were set by the last setnum call. The shown number
-                                // changes only after the server accepts it.
+                                // changes only after the server accepts it; the reload recounts
+                                // the points needed.
                                 vi.setText(""+va);
+                                netRun.integralshoppingcartlist(Mark.State.UserKey);
                                 break;
                             case "4001":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.lackofparameter), Toast.LENGTH_SHORT).show();
@@ -829,21 +835,22 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                 new ViewHolder(convertView);
             }
             final ViewHolder holder = (ViewHolder) convertView.getTag();
-            // Each time row 0 is bound, it becomes the checked row, the selection anchor and the
-            // source of addressid. So rebinding row 0 moves the selection back to the first saved
-            // address.
-            if (position == 0) {
+            // The chosen row is checked on every bind and is the selection anchor and the source
+            // of addressid: row 0 on first display, then the row whose address the user picked.
+            // None while the new-address box is the choice.
+            boolean chosen = !cb_addnewaddress.isChecked() && (addressid == null ? position == 0 : addressid.equals(userress.get(position).address_id));
+            holder.cb_addnewaddress.setChecked(chosen);
+            if (chosen) {
                 lastv = holder.cb_addnewaddress;
-                holder.cb_addnewaddress.setChecked(true);
                 addressid=userress.get(position).address_id;
             }
             holder.cb_addnewaddress.setText(userress.get(position).provincename+userress.get(position).cityname+
                     userress.get(position).districtname+userress.get(position).address);
                 holder.tv_phone.setText(userress.get(position).mobile);
             holder.tv_thecontact.setText(userress.get(position).consignee);
-            if (position==0){
+            if (chosen){
                 holder.cb_addnewaddress.setChecked(true);
-                // Row 0 is made non-clickable, so it can't be unchecked by tapping it.
+                // The chosen row is made non-clickable, so it can't be unchecked by tapping it.
                 holder.cb_addnewaddress.setClickable(false);
                 addressid=userress.get(position).address_id;
             }
@@ -967,7 +974,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
             holder.tv_goodsname.setText(glist.goods_name);
             holder.tv_original.setText(glist.shop_price);
             holder.tv_goods_now.setText(glist.pifa_price);
-            holder.tv_subtotal.setText(glist.pifa_price);
+            holder.tv_subtotal.setText(new BigDecimal(glist.pifa_price).multiply(new BigDecimal(glist.goods_acount)).toString());
             holder.tv_datas_num.setText(glist.goods_acount);
             holder.tv_detele.setOnClickListener(new View.OnClickListener() {//点击删除
                 @Override
@@ -1060,21 +1067,22 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                 new ViewHolder(convertView);
             }
             final ViewHolder holder = (ViewHolder) convertView.getTag();
-            // Each time row 0 is bound, it becomes the checked row, the selection anchor and the
-            // source of addressid. So rebinding row 0 moves the selection back to the first saved
-            // address.
-            if (position == 0) {
+            // The chosen row is checked on every bind and is the selection anchor and the source
+            // of addressid: row 0 on first display, then the row whose address the user picked.
+            // None while the new-address box is the choice.
+            boolean chosen = !cb_addnewaddress.isChecked() && (addressid == null ? position == 0 : addressid.equals(userress.get(position).address_id));
+            holder.cb_addnewaddress.setChecked(chosen);
+            if (chosen) {
                 lastv = holder.cb_addnewaddress;
-                holder.cb_addnewaddress.setChecked(true);
                 addressid=userress.get(position).address_id;
             }
             holder.cb_addnewaddress.setText(userress.get(position).provincename+userress.get(position).cityname+
                     userress.get(position).districtname+userress.get(position).address);
             holder.tv_phone.setText(userress.get(position).mobile);
             holder.tv_thecontact.setText(userress.get(position).consignee);
-            if (position==0){
+            if (chosen){
                 holder.cb_addnewaddress.setChecked(true);
-                // Row 0 is made non-clickable, so it can't be unchecked by tapping it.
+                // The chosen row is made non-clickable, so it can't be unchecked by tapping it.
                 holder.cb_addnewaddress.setClickable(false);
                 addressid=userress.get(position).address_id;
             }

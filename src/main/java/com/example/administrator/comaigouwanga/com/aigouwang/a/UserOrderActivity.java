@@ -182,13 +182,13 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                             // A duration of 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(UserOrderActivity.this,getString(R.string.operationissuccessful),0).show();
 
-                            // After a successful operation, the current page is reloaded with a
-                            // null filter, not with tp. A non-null type always takes the
+                            // After a successful operation, the current page is reloaded with the
+                            // current tab's filter tp. A non-null type always takes the
                             // points-order request here.
                             if (type==null){
-                                netRun.memberscenter(Mark.State.UserKey,""+currentpage,null);
+                                netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
                             }else
-                                netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,null);//所有订单
+                                netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//所有订单
 
                             break;
                     }
@@ -693,15 +693,15 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatches on resultCode, not requestCode. Any started activity that returns 1 triggers
-        // a reload of the current page. The reload passes a null filter, not tp.
+        // a reload of the current page. The reload keeps the current tab's filter tp.
         switch (resultCode){
             case 1:
                 if (type==null){
-                    netRun.memberscenter(Mark.State.UserKey,""+currentpage,null);
+                    netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
                 }else
                     switch (type){
                         case "1"://我的积分-积分订单
-                            netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,null);
+                            netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
 
                             break;
                     }

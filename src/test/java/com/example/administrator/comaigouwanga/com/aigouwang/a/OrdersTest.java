@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.example.administrator.comaigouwanga.AppTestCase;
 import com.example.administrator.comaigouwanga.R;
+import com.example.administrator.comaigouwanga.base.Mark;
+import com.example.administrator.comaigouwanga.mode.OrderdetailsInfo;
 import com.example.administrator.comaigouwanga.parse.NetRun;
 import com.example.administrator.comaigouwanga.wxapi.WXEntryActivity;
 
@@ -191,7 +193,7 @@ public class OrdersTest extends AppTestCase {
         ConfirmorderActivity cart = cartLoaded(opened(home, ConfirmorderActivity.class));
 
         waitForCart(cart, "华为 P9 手机 32G x1", DATES + " x2");
-        assertEquals("68.00 55.00", text(line(cart, 1), R.id.tv_original, R.id.tv_goods_now));
+        assertEquals("68.00 55.00 110.00", text(line(cart, 1), R.id.tv_original, R.id.tv_goods_now, R.id.tv_subtotal));
         assertEquals("2798.00 0.00 2798.0", text(cart, R.id.tv_money1, R.id.tv_postage, R.id.tv_money4));
         assertFalse(shown(cart, R.id.ll_shoppingnull));
         View address = row(cart.findViewById(R.id.lv_address), 0);
@@ -235,6 +237,7 @@ public class OrdersTest extends AppTestCase {
 
         tapThenToast(line(cart, 0).findViewById(R.id.tv_detele), R.string.detelesuccessful);
         waitForCart(cart, DATES + " x1");
+        waitFor("the totals without the phone", () -> text(cart, R.id.tv_money1, R.id.tv_money4).equals("55.00 55.0"));
         ConfirmorderActivity again = cart(null);
         waitForCart(again, DATES + " x1");
 
@@ -275,6 +278,57 @@ public class OrdersTest extends AppTestCase {
         assertFalse(shown(cart, R.id.ll_update));
         waitFor("the edited address", () -> text(row(addresses, 0), R.id.cb_addnewaddress, R.id.tv_thecontact,
                 R.id.tv_phone).equals("江苏省南京市鼓楼区中山路 2 号 李四四 13800000314"));
+    }
+
+    /** The cart's two saved addresses, as the screen lays them out. */
+    private static ListView twoAddresses(ConfirmorderActivity cart) {
+        ListView addresses = cart.findViewById(R.id.lv_address);
+        waitFor("the two addresses", () -> addresses.getChildCount() == 2);
+        return addresses;
+    }
+
+    private static void redraw(View list) {
+        list.requestLayout();
+        waitFor("the redraw", () -> !list.isLayoutRequested());
+    }
+
+    @Test
+    public void theTickedSecondAddressStaysChosenThroughARedrawAndTheOrderGoesThere() {
+        logIn("13800000306");
+        ConfirmorderActivity cart = buyNow("9");
+        ListView addresses = twoAddresses(cart);
+        addresses.getChildAt(1).findViewById(R.id.cb_addnewaddress).performClick();
+        redraw(addresses);
+        assertFalse(((CheckBox) addresses.getChildAt(0).findViewById(R.id.cb_addnewaddress)).isChecked());
+        assertTrue(((CheckBox) addresses.getChildAt(1).findViewById(R.id.cb_addnewaddress)).isChecked());
+
+        cart.findViewById(R.id.tv_confirmtosubmit).performClick();
+        OnlinepaymentActivity payment = openedOnReply(cart, OnlinepaymentActivity.class);
+        OrderdetailsInfo[] order = new OrderdetailsInfo[1];
+        new NetRun(payment, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                order[0] = (OrderdetailsInfo) msg.obj;
+            }
+        }).orderinfo(Mark.State.UserKey, payment.getIntent().getStringExtra("order_sn"));
+        waitFor("the order's details", () -> order[0] != null);
+        assertEquals("订单测试6乙 文三路 6 号", order[0].order_info.consignee + " " + order[0].order_info.address);
+    }
+
+    @Test
+    public void editOnTheSecondAddressChangesThatAddressAlone() {
+        logIn("13800000307");
+        ConfirmorderActivity cart = buyNow("9");
+        ListView addresses = twoAddresses(cart);
+        addresses.getChildAt(1).findViewById(R.id.tv_update).performClick();
+        redraw(addresses);
+        fill(cart, new int[] {R.id.ed_inpput_name2, R.id.ed_input_address2, R.id.ed_input_phone2}, "订单测试7丙",
+                "延安路 7 号", "13800000317");
+        cart.findViewById(R.id.tv_chooseprovince2).performClick();
+        pickRegion("浙江省", "杭州市", "上城区");
+        tapThenToast(cart.findViewById(R.id.tv_add2), R.string.updatesuccessful);
+        waitFor("the edited second address", () -> rows(addresses, address -> text(address, R.id.cb_addnewaddress,
+                R.id.tv_thecontact)).equals(Arrays.asList("江苏省苏州市吴中区东吴北路 7 号 订单测试7", "浙江省杭州市上城区延安路 7 号 订单测试7丙")));
     }
 
     @Test
@@ -351,11 +405,13 @@ public class OrdersTest extends AppTestCase {
 
         tapThenToast(line(cart, 0).findViewById(R.id.tv_detele), R.string.deletesuccessful);
         waitForCart(cart, CUP + " x1");
-        View cupLine = line(cart, 0);
-        for (int button : new int[] {R.id.tv_datas_jia, R.id.tv_datas_jia, R.id.tv_datas_jian}) {
-            tapThenToast(cupLine.findViewById(button), R.string.updatesuccessful);
+        waitFor("the points the cup needs", () -> text(cart, R.id.tv_needpoints).equals("800"));
+        int[][] taps = {{R.id.tv_datas_jia, 2}, {R.id.tv_datas_jia, 3}, {R.id.tv_datas_jian, 2}};
+        for (int[] tap : taps) {
+            tapThenToast(line(cart, 0).findViewById(tap[0]), R.string.updatesuccessful);
+            waitForCart(cart, CUP + " x" + tap[1]);
         }
-        assertEquals("2", text(cupLine, R.id.tv_datas_num));
+        waitFor("the points two cups need", () -> text(cart, R.id.tv_needpoints).equals("1600"));
 
         cart.findViewById(R.id.tv_integralsubmit).performClick();
         OnlinepaymentActivity payment = openedOnReply(cart, OnlinepaymentActivity.class);
@@ -424,9 +480,10 @@ public class OrdersTest extends AppTestCase {
         UserOrderActivity orders = myOrders();
         tab(orders, R.id.tv_obligation, DATES + UNPAID);
         tapThenToast(order(orders, 0).findViewById(R.id.tv_cancelorder), R.string.operationissuccessful);
-        // The list reloads with all the orders, newest first.
+        // The list reloads under the lit tab, which has no unpaid order left.
+        waitForOrders(orders);
         String[] shown = {BAG + RECEIVED, DATES + RECEIVED, NUTS + SHIPPED, APPLES + PAID, DATES + " 已取消, 未付款, 未发货"};
-        waitForOrders(orders, shown);
+        tab(orders, R.id.tv_all, shown);
 
         int[][] actions = {{3, R.id.tv_refund}, {2, R.id.tv_confirmdelivery}, {1, R.id.tv_salesreturn}};
         String[] after = {APPLES + " 申请退款, 已付款, 未发货", NUTS + RECEIVED, DATES + " 申请退货, 已付款, 已收货"};
@@ -468,8 +525,8 @@ public class OrdersTest extends AppTestCase {
 
         shadowOf(orders).receiveResult(evaluation.getIntent(), shadowOf(evaluation).getResultCode(),
                 shadowOf(evaluation).getResultIntent());
-        // The list reloads with all the orders: the dates' order, second, offers no evaluation now.
-        waitFor("the evaluated order", () -> count(orders.findViewById(R.id.lv_orderlist)) == 5
+        // The list reloads under 已完成: the dates' order, second, offers no evaluation now.
+        waitFor("the evaluated order", () -> count(orders.findViewById(R.id.lv_orderlist)) == 2
                 && buttons(order(orders, 1)).equals(Arrays.asList("tv_checklogistics", "tv_salesreturn")));
     }
 
