@@ -163,6 +163,27 @@ public class CyclopediaTest extends AppTestCase {
     }
 
     @Test
+    public void allCategoriesKeepTheTappedCategoryLit() {
+        HomeTabActivity home = openTab();
+        home.findViewById(R.id.iv_bk_more).performClick();
+        CyclopediaLevelTwo all = opened(home, CyclopediaLevelTwo.class);
+        AdapterView<?> tops = all.findViewById(R.id.lv_level2);
+        waitFor("the left rows laid out", () -> tops.getChildCount() == 3);
+        assertEquals(0xFFFF8C00, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+
+        tops.performItemClick(tops.getChildAt(1), 1, 1);
+        waitForRows(all, R.id.gv_level2, R.id.tv_childitem, Arrays.asList("营养饮食", "家常菜谱"));
+        waitFor("the reply's left rows laid out", () -> !tops.isLayoutRequested());
+        List<Integer> lit = new ArrayList<>();
+        for (int i = 0; i < tops.getChildCount(); i++) {
+            if (((TextView) tops.getChildAt(i).findViewById(R.id.tv_name)).getCurrentTextColor() == 0xFFFF8C00) {
+                lit.add(i);
+            }
+        }
+        assertEquals(Arrays.asList(1), lit);
+    }
+
+    @Test
     public void emptyBoxesPastTheLastPageAndNoHits() {
         HomeTabActivity home = openTab();
         search(home, R.id.et_input_searchcy, "", R.id.tv_searchcy);

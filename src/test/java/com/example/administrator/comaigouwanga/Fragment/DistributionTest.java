@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
@@ -45,6 +46,7 @@ public class DistributionTest extends AppTestCase {
     private static final String APPLICANT = "13800000402";   // not a distributor, invited by 1403
     private static final String NO_CARD = "13800000403";
     private static final String POINTS = "13800000404";      // 2000 points, 12 points-record rows
+    private static final String LONG_RECORD = "13800000406"; // 15 points-record rows, the oldest 注册赠送
     private static final String LEADER = "13800000405";      // team: 1411 and 1412, then 1413
     private static final String TEAM_MEMBER = "13800000412"; // in 1405's team, not a distributor
 
@@ -405,6 +407,26 @@ public class DistributionTest extends AppTestCase {
         WithdrawalsrecordsActivity none = opened(other, WithdrawalsrecordsActivity.class);
         waitFor("the no-data text", () -> none.findViewById(R.id.tv_noinfo).getVisibility() == View.VISIBLE);
         assertFalse(none.findViewById(R.id.lv_tikuanlist).isShown());
+    }
+
+    @Test
+    public void pointsRecordScrollsToItsLastRowToDeleteIt() {
+        logIn(LONG_RECORD);
+        IntegralrecordActivity record = start(IntegralrecordActivity.class, new Intent());
+        ListView list = record.findViewById(R.id.mlv_list);
+        waitFor("the first page", () -> count(list) == 10);
+        scrollToEnd(list);
+        waitFor("the second page", () -> count(list) == 15);
+
+        list.setSelection(14);
+        waitFor("the last row laid out", () -> list.getLastVisiblePosition() == 14);
+        View delete = list.getChildAt(14 - list.getFirstVisiblePosition()).findViewById(R.id.tv_detele);
+        assertTrue("the last row's 删除 is on the screen", delete.getGlobalVisibleRect(new Rect()));
+        tapThenToast(delete, R.string.deletesuccessful);
+        waitFor("page 1 again", () -> count(list) == 10);
+        scrollToEnd(list);
+        waitFor("the rest of the record", () -> count(list) == 14);
+        assertFalse(rows(list, R.id.tv_use).contains("注册赠送"));
     }
 
     @Test

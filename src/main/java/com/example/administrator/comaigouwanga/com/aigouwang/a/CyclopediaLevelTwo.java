@@ -37,6 +37,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
     private NetRun netRun;
     private List<Cyclopediaoneinfo.most_cate> most_cate;
     private Cyclopediaoneinfo cyclopediaoneinfo;
+    private int selected;
 
     private Handler handler = new Handler(){
         @Override
@@ -101,6 +102,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             settextcolor(parent,position);//修改列表的颜色
+            selected=position;
             //根据点击的列表项,获取列表项id,标识listView的项
             String catid= most_cate.get(position).cat_id;//获取到点击项的分类id
             netRun.cyclopediaonee(catid);
@@ -180,9 +182,8 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
             holder= (ViewHolder) convertView.getTag();
             Cyclopediaoneinfo.most_cate groups=most_cate.get(position);
             holder.tv_name.setText(groups.cat_name);
-            // Only row 0 gets a colour here, which marks the first category as selected before any
-            // tap.
-            if(position==0)//第一个设置颜色
+            // Only the selected row gets a colour here: row 0 before any tap, then the tapped one.
+            if(position==selected)//选中的设置颜色
             {
                 holder.tv_name.setTextColor(0xFFFF8C00);
             }

@@ -354,10 +354,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			final HotgoodsInfo.hot_list hotlistt = hot_list.get(position);
 			bitmaputils.display(holder.iv_goods_iamge,hotlistt.goods_img);
 			holder.tv_goods_brand.setText(hotlistt.goods_name);
-			// Hot and recommended rows put market_price in the now-price slot, while search and
-			// category rows put pifa_price there.
-			holder.tv_goods_nowprice.setText(hotlistt.market_price);
-			holder.tv_originalprice.setText(hotlistt.shop_price);
+			holder.tv_goods_nowprice.setText(hotlistt.shop_price);
+			holder.tv_originalprice.setText(hotlistt.market_price);
 			holder.ll_goods.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -422,8 +420,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			final RecommendedInfo.best_list bestlistt = best_list.get(position);
 			bitmaputils.display(holder.iv_goods_iamge,bestlistt.goods_img);
 			holder.tv_goods_brand.setText(bestlistt.goods_name);
-			holder.tv_goods_nowprice.setText(bestlistt.market_price);
-			holder.tv_originalprice.setText(bestlistt.shop_price);
+			holder.tv_goods_nowprice.setText(bestlistt.shop_price);
+			holder.tv_originalprice.setText(bestlistt.market_price);
 			holder.ll_goods.setOnClickListener(new View.OnClickListener() {
 
 				@Override

@@ -126,6 +126,18 @@ public class CatalogueTest extends AppTestCase {
     }
 
     @Test
+    public void hotAndRecommendedGoodsShowTheSellingPriceAsTheNowPrice() {
+        HomeTabActivity home = homeLoaded();
+        for (int tile : new int[] {1, 3}) {
+            row(home.findViewById(R.id.mgv_navigation), tile).findViewById(R.id.ll_classs).performClick();
+            View grid = opened(home, SearchActivity.class).findViewById(R.id.mgv_main_search_list);
+            waitFor("the goods", () -> count(grid) > 0);
+            assertEquals("华为 P9 手机 32G 2999.00 3299.00",
+                    text(row(grid, 0), R.id.tv_goods_brand, R.id.tv_goods_nowprice, R.id.tv_originalprice));
+        }
+    }
+
+    @Test
     public void keywordSearchFromHomeAndClassificationTabsAndAgainOnTheSearchScreen() {
         HomeTabActivity home = homeLoaded();
         ((EditText) home.findViewById(R.id.et_input_search)).setText("手机");
