@@ -4,14 +4,17 @@
 Python 3 standard library only. State lives in memory, seeded from seed.json beside this file; the
 endpoints of each area are in the shop_*.py modules beside it and do the real work on that state.
 Every image address it hands out is served as the one placeholder image, placeholder.png.
+It speaks HTTPS only, with a self-signed certificate for api.shop.example that it makes at start
+(openssl) in tls/ beside this file, with tls/truststore.p12 (keytool) for the tests' JVM to trust it.
 
-    python3 stubs/shop_server.py                  serve on 127.0.0.1:80 until stopped
+    python3 stubs/shop_server.py                  serve on 127.0.0.1:443 until stopped
     python3 stubs/shop_server.py --run CMD ...    serve while CMD runs, then stop; exits with CMD's code
 """
 import importlib
 import json
 import os
 import secrets
+import ssl
 import subprocess
 import sys
 import threading
@@ -20,8 +23,8 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-HOST, PORT = os.environ.get("SHOP_HOST", "127.0.0.1"), int(os.environ.get("SHOP_PORT", "80"))
-IMAGE_BASE = "http://api.shop.example/images/"
+HOST, PORT = os.environ.get("SHOP_HOST", "127.0.0.1"), int(os.environ.get("SHOP_PORT", "443"))
+IMAGE_BASE = "https://api.shop.example/images/"
 AREAS = ["shop_catalogue", "shop_members", "shop_orders", "shop_distribution", "shop_cyclopedia"]
 
 ROUTES = {}          # (script, act) -> function(params, state) -> reply dict
@@ -118,6 +121,22 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
+def make_certificate(folder):
+    """A fresh self-signed certificate for the shop's name, and a trust store that holds it."""
+    os.makedirs(folder, exist_ok=True)
+    cert, key, store = (os.path.join(folder, n) for n in ("cert.pem", "key.pem", "truststore.p12"))
+    subprocess.run(["openssl", "req", "-x509", "-newkey", "ec", "-pkeyopt", "ec_paramgen_curve:prime256v1",
+                    "-nodes", "-days", "30", "-subj", "/CN=api.shop.example", "-addext", "subjectAltName=DNS:api.shop.example",
+                    "-keyout", key, "-out", cert], check=True, capture_output=True)
+    if os.path.exists(store):
+        os.remove(store)
+    subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "shop", "-file", cert, "-keystore",
+                    store, "-storetype", "PKCS12", "-storepass", "changeit"], check=True, capture_output=True)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(cert, key)
+    return context
+
+
 def main(argv):
     STATE.update(load_state())
     for area in AREAS:
@@ -125,12 +144,15 @@ def main(argv):
             importlib.import_module(area)
     server = ThreadingHTTPServer((HOST, PORT), Handler)
     server.daemon_threads = True
+    context = make_certificate(os.path.join(HERE, "tls"))
+    # each connection's handshake is made by its own thread, on its first read
+    server.socket = context.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
     if argv[:1] == ["--run"]:
         threading.Thread(target=server.serve_forever, daemon=True).start()
         code = subprocess.call(argv[1:])
         server.shutdown()
         return code
-    print("shop stand-in listening on http://%s:%d/api/" % (HOST, PORT), flush=True)
+    print("shop stand-in listening on https://%s:%d/api/" % (HOST, PORT), flush=True)
     server.serve_forever()
 
 

@@ -3,7 +3,7 @@ package com.example.administrator.comaigouwanga.base;
 public interface Mark {//整个项目的状态标示及接口
 
     //接口地址
-    String AppUrl = "http://shop-api.example/api/";//应用接口
+    String AppUrl = "https://shop-api.example/api/";//应用接口
     String shop_home=AppUrl+"aitew.php?act=mall";//商城首页内容接口
     String product_classify=AppUrl+"aitew.php?act=malllist&parented=616";//商品分类接口
     String product_search=AppUrl+"aitew.php?act=mallsearch";//商品搜索的接口

@@ -38,7 +38,7 @@ public class NetRun implements Mark {
     public void homepager(){
         httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=mall",
+                "https://api.shop.example/api/aitew.php?act=mall",
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -59,7 +59,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("info",info);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=mallsearch",params,
+                "https://api.shop.example/api/aitew.php?act=mallsearch",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -79,7 +79,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("parentid",parentid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=malllist&parented=616",params,
+                "https://api.shop.example/api/aitew.php?act=malllist&parented=616",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -99,7 +99,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("parentid",parentid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=malllist&parented=616",params,
+                "https://api.shop.example/api/aitew.php?act=malllist&parented=616",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -117,7 +117,7 @@ public class NetRun implements Mark {
     public void cyclopedia(){
         httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=baike",null,
+                "https://api.shop.example/api/aitew.php?act=baike",null,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -138,7 +138,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("page",page);
         params.addQueryStringParameter("type",listtype);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=baike",params,
+                "https://api.shop.example/api/aitew.php?act=baike",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -169,7 +169,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("cat_id",cat_id);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=baike_class",params,
+                "https://api.shop.example/api/aitew.php?act=baike_class",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -188,7 +188,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("info",info);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=baike_search",params,
+                "https://api.shop.example/api/aitew.php?act=baike_search",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -208,7 +208,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("cat_id",cat_id);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=baikelist",params,
+                "https://api.shop.example/api/aitew.php?act=baikelist",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -228,7 +228,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("goodsid",goodsid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=malldetails",params,
+                "https://api.shop.example/api/aitew.php?act=malldetails",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -248,7 +248,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("cid",cid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=mall_class",params,
+                "https://api.shop.example/api/aitew.php?act=mall_class",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -268,7 +268,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=user",params,
+                "https://api.shop.example/api/aorder.php?act=user",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -288,7 +288,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("mobile",mobile);
         params.addBodyParameter("pass",pass);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aitew.php?act=usersign",params,
+                "https://api.shop.example/api/aitew.php?act=usersign",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -307,7 +307,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
+                    String path = "https://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -319,6 +319,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1038));
                 }
             }
         }).start();
@@ -328,7 +329,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
+                    String path = "https://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -340,6 +341,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1038));
                 }
             }
         }).start();
@@ -357,7 +359,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("consignee",consignee);
         params.addBodyParameter("mobile_phone",mobile_phone);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=applyfx",params,
+                "https://api.shop.example/api/aorder.php?act=applyfx",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -378,7 +380,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=regalranking",params,
+                "https://api.shop.example/api/aorder.php?act=regalranking",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -402,7 +404,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("t",t);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=myuser",params,
+                "https://api.shop.example/api/aorder.php?act=myuser",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -423,7 +425,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=myshare",params,
+                "https://api.shop.example/api/aorder.php?act=myshare",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -444,7 +446,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=my_users",params,
+                "https://api.shop.example/api/aorder.php?act=my_users",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -467,7 +469,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=my_fxren",params,
+                "https://api.shop.example/api/aorder.php?act=my_fxren",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -487,7 +489,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addBodyParameter("token",token);
         params.addBodyParameter("money",money);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.shop.example/api/aorder.php?act=subwithdrawals",params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.shop.example/api/aorder.php?act=subwithdrawals",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -509,7 +511,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=monrydeial",params,
+                "https://api.shop.example/api/aorder.php?act=monrydeial",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -528,7 +530,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=withdrawals",params,
+                "https://api.shop.example/api/aorder.php?act=withdrawals",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -555,7 +557,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("province",province);
         params.addBodyParameter("city",city);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=xiugaibank",params,
+                "https://api.shop.example/api/aorder.php?act=xiugaibank",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -578,7 +580,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("region_id",region_id);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=regions",params,
+                "https://api.shop.example/api/aorder.php?act=regions",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -602,7 +604,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("region_id",region_id);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=regions",params,
+                "https://api.shop.example/api/aorder.php?act=regions",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -625,7 +627,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=listwithdrawals",params,
+                "https://api.shop.example/api/aorder.php?act=listwithdrawals",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -646,7 +648,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=erweima",params,
+                "https://api.shop.example/api/aorder.php?act=erweima",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -668,7 +670,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("goodsid",goodsid);
         params.addQueryStringParameter("number",number);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=addcart",params,
+                "https://api.shop.example/api/aorder.php?act=addcart",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -687,7 +689,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=cartlist&token="+token;
+                    String path = "https://api.shop.example/api/aorder.php?act=cartlist&token="+token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -699,6 +701,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1083));
                 }
             }
         }).start();
@@ -720,7 +723,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("mobile",mobile);
         params.addBodyParameter("addressid",addressid);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=xiugaiaddress",params,
+                "https://api.shop.example/api/aorder.php?act=xiugaiaddress",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -740,7 +743,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("cartid",cartid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=delcart",params,
+                "https://api.shop.example/api/aorder.php?act=delcart",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -759,7 +762,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=emptycart",params,
+                "https://api.shop.example/api/aorder.php?act=emptycart",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -778,7 +781,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=change_price&token=" +token+"&goodsid="+goodsid+"&number="+number+"&userress_id="+userress_id;
+                    String path = "https://api.shop.example/api/aorder.php?act=change_price&token=" +token+"&goodsid="+goodsid+"&number="+number+"&userress_id="+userress_id;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -790,6 +793,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1095));
                 }
             }
         }).start();
@@ -804,7 +808,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("token",token);
         params.addBodyParameter("userress_id",userress_id);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=addorder",params,
+                "https://api.shop.example/api/aorder.php?act=addorder",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -824,7 +828,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("order_sn",order_sn);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=evaluate",params,
+                "https://api.shop.example/api/aorder.php?act=evaluate",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -843,7 +847,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=myorder&token=" +token+"&page="+page+"&status="+status;
+                    String path = "https://api.shop.example/api/aorder.php?act=myorder&token=" +token+"&page="+page+"&status="+status;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -855,6 +859,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1104));
                 }
             }
         }).start();
@@ -868,7 +873,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("order_id",order_id);
         params.addQueryStringParameter("type",type);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=handleorder",params,
+                "https://api.shop.example/api/aorder.php?act=handleorder",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -889,7 +894,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("goodsid",goodsid);
         params.addQueryStringParameter("number",number);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=addexcart",params,
+                "https://api.shop.example/api/aorder.php?act=addexcart",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -908,7 +913,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=mallishot",params,
+                "https://api.shop.example/api/aitew.php?act=mallishot",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -927,7 +932,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aitew.php?act=mallisbest",params,
+                "https://api.shop.example/api/aitew.php?act=mallisbest",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -945,7 +950,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=jifen_orderlist&token=" +token+"&page="+page+"&status="+status;
+                    String path = "https://api.shop.example/api/aorder.php?act=jifen_orderlist&token=" +token+"&page="+page+"&status="+status;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -957,6 +962,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1120));
                 }
             }
         }).start();
@@ -970,7 +976,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("pass",pass);
         params.addBodyParameter("qq",qq);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=edituser",params,
+                "https://api.shop.example/api/aorder.php?act=edituser",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -989,7 +995,7 @@ public class NetRun implements Mark {
         params = new RequestParams();
         params.addQueryStringParameter("token",token);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=myaddress",params,
+                "https://api.shop.example/api/aorder.php?act=myaddress",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1009,7 +1015,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("token",token);
         params.addBodyParameter("addressid",addressid);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=deladdress",params,
+                "https://api.shop.example/api/aorder.php?act=deladdress",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1029,7 +1035,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=zpoints",params,
+                "https://api.shop.example/api/aorder.php?act=zpoints",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1049,7 +1055,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("content",content);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=addguestbook",params,
+                "https://api.shop.example/api/aorder.php?act=addguestbook",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1069,7 +1075,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("page",page);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=jifen_jilulist",params,
+                "https://api.shop.example/api/aorder.php?act=jifen_jilulist",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1089,7 +1095,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("cid",cid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=deljifen_jilulist",params,
+                "https://api.shop.example/api/aorder.php?act=deljifen_jilulist",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1107,8 +1113,8 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    Log.i("-----------------","http://api.shop.example/api/aorder.php?act=excartlist");
-                    String path = "http://api.shop.example/api/aorder.php?act=excartlist&token="+token;
+                    Log.i("-----------------","https://api.shop.example/api/aorder.php?act=excartlist");
+                    String path = "https://api.shop.example/api/aorder.php?act=excartlist&token="+token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -1121,6 +1127,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1144));
                 }
             }
         }).start();
@@ -1134,7 +1141,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("cartid",cartid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=delexcart",params,
+                "https://api.shop.example/api/aorder.php?act=delexcart",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1157,7 +1164,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("number",number);
         params.addQueryStringParameter("userress_id",userress_id);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=exchange_price",params,
+                "https://api.shop.example/api/aorder.php?act=exchange_price",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1177,7 +1184,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("userress_id",userress_id);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=addexorder",params,
+                "https://api.shop.example/api/aorder.php?act=addexorder",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1203,7 +1210,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("deliverycredit",deliverycredit);
         params.addBodyParameter("evaluate",evaluate);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aorder.php?act=addevaluate",params,
+                "https://api.shop.example/api/aorder.php?act=addevaluate",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1226,7 +1233,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("rp_pass",rp_pass);
         params.addBodyParameter("recomm",recomm);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/aitew.php?act=register",params,
+                "https://api.shop.example/api/aitew.php?act=register",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1246,7 +1253,7 @@ public class NetRun implements Mark {
         params.addQueryStringParameter("token",token);
         params.addQueryStringParameter("uid",uid);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://api.shop.example/api/aorder.php?act=myuserinfo",params,
+                "https://api.shop.example/api/aorder.php?act=myuserinfo",params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1267,7 +1274,7 @@ public class NetRun implements Mark {
         params.addBodyParameter("total",total);
 
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.shop.example/api/wxpay.php?act=orderwx",params,new RequestCallBack<String>() {
+                "https://api.shop.example/api/wxpay.php?act=orderwx",params,new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         handler.sendMessage(handler.obtainMessage(1164, JsonParse.getWXadvancepay(responseInfo.result)));
@@ -1287,7 +1294,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=guestbook_list&token=" +token;
+                    String path = "https://api.shop.example/api/aorder.php?act=guestbook_list&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -1300,6 +1307,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1168));
                 }
             }
         }).start();
@@ -1311,7 +1319,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=collection&token=" +token+"&goodsid="+goodsid;
+                    String path = "https://api.shop.example/api/aorder.php?act=collection&token=" +token+"&goodsid="+goodsid;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -1323,6 +1331,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1171));
                 }
             }
         }).start();
@@ -1334,7 +1343,7 @@ public class NetRun implements Mark {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {
-                    String path = "http://api.shop.example/api/aorder.php?act=ck_colle&token=" +token+"&goodsid="+goodsid;
+                    String path = "https://api.shop.example/api/aorder.php?act=ck_colle&token=" +token+"&goodsid="+goodsid;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
@@ -1346,6 +1355,7 @@ public class NetRun implements Mark {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
+                    handler.sendMessage(handler.obtainMessage(1174));
                 }
             }
         }).start();

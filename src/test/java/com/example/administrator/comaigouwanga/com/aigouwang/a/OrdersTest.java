@@ -456,10 +456,11 @@ public class OrdersTest extends AppTestCase {
         orders.findViewById(R.id.tv_finallypage).performClick();
         waitFor("the last page", () -> text(orders, R.id.tv_pagercade).equals("第2/2页"));
 
-        tab(orders, R.id.tv_obligation, DATES + UNPAID);
-        assertEquals(Arrays.asList("tv_cancelorder", "tv_immediatelypay"), buttons(order(orders, 0)));
+        // each tab shows other orders than the one before it, so that each wait sees its own reply
         tab(orders, R.id.tv_awaitsend, APPLES + PAID);
         assertEquals(Arrays.asList("tv_refund"), buttons(order(orders, 0)));
+        tab(orders, R.id.tv_obligation, DATES + UNPAID);
+        assertEquals(Arrays.asList("tv_cancelorder", "tv_immediatelypay"), buttons(order(orders, 0)));
         tab(orders, R.id.tv_awaitreceivegoods, NUTS + SHIPPED);
         assertEquals(Arrays.asList("tv_confirmdelivery", "tv_checklogistics"), buttons(order(orders, 0)));
         tab(orders, R.id.tv_complete, BAG + RECEIVED, DATES + RECEIVED);   // the bag's order is evaluated
