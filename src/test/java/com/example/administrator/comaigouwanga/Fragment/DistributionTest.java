@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
@@ -46,7 +47,7 @@ public class DistributionTest extends AppTestCase {
     private static final String APPLICANT = "13800000402";   // not a distributor, invited by 1403
     private static final String NO_CARD = "13800000403";
     private static final String POINTS = "13800000404";      // 2000 points, 12 points-record rows
-    private static final String LONG_RECORD = "13800000406"; // 15 points-record rows, the oldest 注册赠送
+    private static final String LONG_RECORD = "13800000406"; // 15 points-record rows, the oldest 注册赠送; invited 1414, 1415
     private static final String LEADER = "13800000405";      // team: 1411 and 1412, then 1413
     private static final String TEAM_MEMBER = "13800000412"; // in 1405's team, not a distributor
 
@@ -71,6 +72,24 @@ public class DistributionTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Counts the pages that reach the list's adapter from now on. */
+    private static int[] pagesArriving(ListView list) {
+        int[] pages = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                pages[0]++;
+            }
+        });
+        return pages;
+    }
+
+    /** Lets replies that should not come have half a second to arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second", () -> System.currentTimeMillis() >= end);
     }
 
     private static ExpandableListView centreList(Activity home) {
@@ -267,6 +286,24 @@ public class DistributionTest extends AppTestCase {
     }
 
     @Test
+    public void richListAsksForOnePageAtATimeAndNoneAfterTheLast() {
+        logIn(GENERAL);
+        RichlistActivity rich = start(RichlistActivity.class, new Intent());
+        ListView list = rich.findViewById(R.id.lv_richlist);
+        waitFor("the first page", () -> count(list) > 0);
+        int[] pages = pagesArriving(list);
+        while (count(list) == (pages[0] + 1) * 10) { // every page so far came full
+            int before = pages[0];
+            scrollToEnd(list);
+            scrollToEnd(list); // the same gesture's next state change
+            waitFor("the next page", () -> pages[0] > before);
+        }
+        scrollToEnd(list);
+        settle();
+        assertEquals(count(list) / 10, pages[0]);
+    }
+
+    @Test
     public void teamInvitationsFriendsAndDistributorsListTheirMembers() {
         HomeTabActivity home = centre(LEADER);
 
@@ -290,6 +327,17 @@ public class DistributionTest extends AppTestCase {
         SmallPartnerActivity distributors = partners(home, 2, 3);
         assertEquals(home.getString(R.string.becomedistribution), text(distributors, R.id._tv_name));
         assertEquals(Arrays.asList("团队成员甲"), names(distributors));
+    }
+
+    @Test
+    public void aMemberWithNoNicknameShowsNoOtherMembersNameInARecycledRow() {
+        HomeTabActivity home = centre(LONG_RECORD);
+        for (int child : new int[] {0, 1, 3}) {
+            ListView list = partners(home, 2, child).findViewById(R.id.lv_partenrlist);
+            View named = row(list, 0);
+            assertEquals("团队成员丁", text(named, R.id.tv_richname));
+            assertEquals("[匿名]", text(list.getAdapter().getView(1, named, list), R.id.tv_richname));
+        }
     }
 
     @Test
@@ -427,6 +475,22 @@ public class DistributionTest extends AppTestCase {
         scrollToEnd(list);
         waitFor("the rest of the record", () -> count(list) == 14);
         assertFalse(rows(list, R.id.tv_use).contains("注册赠送"));
+    }
+
+    @Test
+    public void pointsRecordAsksForOnePagePerScrollAndNoneAfterTheLast() {
+        logIn(GENERAL);
+        ListView list = start(IntegralrecordActivity.class, new Intent()).findViewById(R.id.mlv_list);
+        waitFor("the first page", () -> count(list) == 10);
+        int[] pages = pagesArriving(list);
+        scrollToEnd(list);
+        scrollToEnd(list); // the same gesture's next state change
+        waitFor("the second page", () -> count(list) > 10);
+        settle();
+        assertEquals(1, pages[0]);
+        scrollToEnd(list);
+        settle();
+        assertEquals(1, pages[0]);
     }
 
     @Test

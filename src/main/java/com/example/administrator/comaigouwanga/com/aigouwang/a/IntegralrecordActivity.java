@@ -112,7 +112,8 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
     private AbsListView.OnScrollListener listener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (mlv_list.getLastVisiblePosition() == mlv_list.getCount() - 1) {
+            //已到的每页都满10条时才请求下一页:上一页(或删除后的第一页)未到、或已到最后一页(不足10条)时不请求
+            if (mlv_list.getLastVisiblePosition() == mlv_list.getCount() - 1 && madapter != null && mlv_list.getCount() == pager * 10) {
                 pager++;
                 netRun.Integralrecord(Mark.State.UserKey, pager + "");
             }

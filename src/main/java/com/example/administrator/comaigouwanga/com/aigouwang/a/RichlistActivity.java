@@ -154,11 +154,11 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
     private AbsListView.OnScrollListener listener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // This runs on every scroll-state change, not only when scrolling stops. Each change
-            // while the last row is visible raises pager and sends another request, so one gesture
-            // can ask for more than one page. On an empty list both sides are -1, because ListView
-            // reports INVALID_POSITION (-1) when nothing is visible.
-            if (lv_richlist.getLastVisiblePosition() == (lv_richlist.getCount() - 1)) {
+            // This runs on every scroll-state change, not only when scrolling stops. The next page
+            // is asked for only when each page asked so far has come with its full 10 rows: not
+            // while a page is on its way (nor before the first reply), and not after a page of
+            // fewer rows, which is the last.
+            if (lv_richlist.getLastVisiblePosition() == (lv_richlist.getCount() - 1) && lv_richlist.getCount() == pager * 10) {
                 pager++;
                 if (type == null) {
                     netRun.Richlist(Mark.State.UserKey, "" + pager);

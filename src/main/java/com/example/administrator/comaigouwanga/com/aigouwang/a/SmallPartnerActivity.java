@@ -383,6 +383,8 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                     //姓名
                     if(item.nickname != null && !(item.nickname.equals("null"))){
                         holder.tv_richname.setText(item.nickname);
+                    }else{
+                        holder.tv_richname.setText("[匿名]");
                     }
                     break;
                 //好友用户
@@ -400,6 +402,8 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                     //姓名
                     if(item2.nickname != null && !(item2.nickname.equals("null"))){
                         holder.tv_richname.setText(item2.nickname);
+                    }else{
+                        holder.tv_richname.setText("[匿名]");
                     }
                     break;
                 //分销用户
@@ -417,6 +421,8 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                     //姓名
                     if(item3.nickname != null && !(item3.nickname.equals("null"))){
                         holder.tv_richname.setText(item3.nickname);
+                    }else{
+                        holder.tv_richname.setText("[匿名]");
                     }
                     break;
             }
