@@ -292,15 +292,18 @@ public class DistributionTest extends AppTestCase {
         ListView list = rich.findViewById(R.id.lv_richlist);
         waitFor("the first page", () -> count(list) > 0);
         int[] pages = pagesArriving(list);
-        while (count(list) == (pages[0] + 1) * 10) { // every page so far came full
-            int before = pages[0];
+        int asked = 0;
+        int rows;
+        do {   // each gesture at the end (two state changes) asks for one page, until one comes empty
+            rows = count(list);
+            int page = ++asked;
             scrollToEnd(list);
-            scrollToEnd(list); // the same gesture's next state change
-            waitFor("the next page", () -> pages[0] > before);
-        }
+            scrollToEnd(list);
+            waitFor("the next page", () -> pages[0] >= page);
+        } while (count(list) > rows);
         scrollToEnd(list);
         settle();
-        assertEquals(count(list) / 10, pages[0]);
+        assertEquals(asked, pages[0]);
     }
 
     @Test
@@ -479,18 +482,19 @@ public class DistributionTest extends AppTestCase {
 
     @Test
     public void pointsRecordAsksForOnePagePerScrollAndNoneAfterTheLast() {
-        logIn(GENERAL);
+        logIn(GENERAL);   // 15 rows: pages of 10 and 5, then an empty one
         ListView list = start(IntegralrecordActivity.class, new Intent()).findViewById(R.id.mlv_list);
         waitFor("the first page", () -> count(list) == 10);
         int[] pages = pagesArriving(list);
         scrollToEnd(list);
         scrollToEnd(list); // the same gesture's next state change
-        waitFor("the second page", () -> count(list) > 10);
-        settle();
-        assertEquals(1, pages[0]);
+        waitFor("the second page", () -> count(list) == 15);
+        scrollToEnd(list);
+        waitFor("the empty third page", () -> pages[0] == 2);
         scrollToEnd(list);
         settle();
-        assertEquals(1, pages[0]);
+        assertEquals(2, pages[0]);
+        assertEquals(15, count(list));
     }
 
     @Test

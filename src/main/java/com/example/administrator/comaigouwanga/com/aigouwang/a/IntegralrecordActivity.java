@@ -56,6 +56,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
                         } else {
                             madapter.addList(integralrecordInfo.lists);
                         }
+                        isrefresh = integralrecordInfo.lists == null || integralrecordInfo.lists.isEmpty();
                     }
                     break;
                 case 1140:
@@ -70,6 +71,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
                                 Toast.makeText(IntegralrecordActivity.this, getString(R.string.deletesuccessful),Toast.LENGTH_SHORT).show();
                                 madapter = null;//重新加载的第一页替换现有列表
                                 pager = 1;
+                                isrefresh = true;
                                 netRun.Integralrecord(Mark.State.UserKey, "1");
                                 break;
                         }
@@ -108,12 +110,14 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
 
     //当前页码
     int pager = 1;
+    //正在请求一页(开始时为第一页),或上一页为空(已到最后一页):此时滚动不再请求下一页
+    boolean isrefresh = true;
 
     private AbsListView.OnScrollListener listener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            //已到的每页都满10条时才请求下一页:上一页(或删除后的第一页)未到、或已到最后一页(不足10条)时不请求
-            if (mlv_list.getLastVisiblePosition() == mlv_list.getCount() - 1 && madapter != null && mlv_list.getCount() == pager * 10) {
+            if (!isrefresh && mlv_list.getLastVisiblePosition() == mlv_list.getCount() - 1) {
+                isrefresh = true;
                 pager++;
                 netRun.Integralrecord(Mark.State.UserKey, pager + "");
             }

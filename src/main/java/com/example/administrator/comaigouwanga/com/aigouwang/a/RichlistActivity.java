@@ -37,10 +37,10 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Not read or written anywhere in this class; paging relies only on pager and the scroll
-     * listener.
+     * True while a page is on its way (the first one from the start) and after a page came empty,
+     * the last: the scroll listener asks for no further page then.
      */
-    private Boolean isrefresh = false;
+    private Boolean isrefresh = true;
     private RichlistAdapter richlistAdapter;
     private RichlistInfo richlistInfo;
 
@@ -128,6 +128,7 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             richlistAdapter.addList(richlistInfo.ulist);
                         }
+                        isrefresh = richlistInfo.ulist.isEmpty();
                         // tv_mymoney is shared by both modes: it shows money here and points in
                         // the integral branch. The tv_jf label is switched in initView to match.
                         tv_mymoney.setText(richlistInfo.userinfo.money_ucount);
@@ -143,6 +144,7 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             integralAdapter.addList(integralrankingInfo.ulist);
                         }
+                        isrefresh = integralrankingInfo.ulist.isEmpty();
                         tv_mymoney.setText(integralrankingInfo.userinfo.mypoints);
                         tv_ranking.setText(integralrankingInfo.userinfo.thisrank);
                     }
@@ -154,11 +156,11 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
     private AbsListView.OnScrollListener listener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // This runs on every scroll-state change, not only when scrolling stops. The next page
-            // is asked for only when each page asked so far has come with its full 10 rows: not
-            // while a page is on its way (nor before the first reply), and not after a page of
-            // fewer rows, which is the last.
-            if (lv_richlist.getLastVisiblePosition() == (lv_richlist.getCount() - 1) && lv_richlist.getCount() == pager * 10) {
+            // This runs on every scroll-state change, not only when scrolling stops. A change while
+            // the last row is visible asks for the next page, unless one is on its way or the last
+            // page has come (see isrefresh).
+            if (!isrefresh && lv_richlist.getLastVisiblePosition() == (lv_richlist.getCount() - 1)) {
+                isrefresh = true;
                 pager++;
                 if (type == null) {
                     netRun.Richlist(Mark.State.UserKey, "" + pager);
