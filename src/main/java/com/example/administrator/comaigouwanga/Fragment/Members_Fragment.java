@@ -183,6 +183,10 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case 1134:
+                    //回复到达前已离开页面: 碎片已分离, 不再提示
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (msg.obj!=null){
                         String code= (String) msg.obj;
                         // Only "3" closes the dialog. "4000" leaves it open with the typed text so

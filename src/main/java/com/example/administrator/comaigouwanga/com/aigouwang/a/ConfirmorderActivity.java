@@ -1,5 +1,6 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -481,10 +482,14 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_service://在线客服
                 // Opens a chat through a custom URL scheme built from custome_qq. With no value
-                // set, only a message is shown.
+                // set, or no app on the device that opens the scheme, only a message is shown.
                 if (custome_qq!=null&&!custome_qq.equals("")){
                     String url="mqqwpa://im/chat?chat_type=wpa&uin="+custome_qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(ConfirmorderActivity.this,getString(R.string.noqq),Toast.LENGTH_SHORT).show();
+                    }
                 }else{
                     Toast.makeText(ConfirmorderActivity.this,getString(R.string.noqq),Toast.LENGTH_SHORT).show();
                 }
@@ -497,7 +502,6 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_add2://修改地址
                 setaddress("update");
-                ll_update.setVisibility(View.GONE);
                 break;
             case R.id.tv_integralsubmit://确认提交积分商城
                 netRun.submitintegral(Mark.State.UserKey,addressid);
@@ -510,9 +514,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
     private String calculatethetotalprice(String proue, String courierfee) {
         String zong=null;
         if (proue!=null&&courierfee!=null){
-            float f1 = Float.parseFloat(proue);
-            float f2 = Float.parseFloat(courierfee);
-            float f3 = f1+f2;
+            BigDecimal f3 = new BigDecimal(proue).add(new BigDecimal(courierfee));
             zong = ""+f3;
         }
 
@@ -628,6 +630,8 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(ConfirmorderActivity.this,getString(R.string.addcardnumberprompt7),Toast.LENGTH_SHORT).show();
                     return;
                 }
+                //填写完整才关闭修改框, 否则留着已填的内容
+                ll_update.setVisibility(View.GONE);
                 netRun.add_update_address(Mark.State.UserKey, tepe,ed_inpput_name2.getText().toString(),chooseprovince,choosecity,choosearea,
                         ed_input_address2.getText().toString(), ed_input_phone2.getText().toString(),addressid);
                 break;

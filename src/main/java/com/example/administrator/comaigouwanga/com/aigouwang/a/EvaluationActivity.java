@@ -159,6 +159,10 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
+                //订单详情还没返回(或返回为空)时没有可评价的商品
+                if (evaluate == null) {
+                    return;
+                }
                 //取消焦点，使正在编辑的评价内容被保存
                 if (lastEd != null) {
                     // Dropping focus fires the row's focus listener, which stores the typed text

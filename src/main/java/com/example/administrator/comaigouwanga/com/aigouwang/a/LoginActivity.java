@@ -62,7 +62,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             editor = sp.edit();
                             //登陆 成功将值保存
                             editor.putString("username", ed_login_user.getText().toString());
-                            editor.putString("password", ed_login_password.getText().toString());
+                            //密码不保存, 以前存下的也清掉
+                            editor.remove("password");
                             editor.putBoolean("isautomatic", isautomatic);
                             editor.commit();
                             Intent intent = new Intent(LoginActivity.this, HomeTabActivity.class);

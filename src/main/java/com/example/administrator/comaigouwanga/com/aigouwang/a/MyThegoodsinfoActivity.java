@@ -31,7 +31,8 @@ import java.util.List;
 public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClickListener{
     /**
      * This screen has two forms: the add form and the ll_update edit panel, whose fields end in 2.
-     * Both forms share chooseprovince, choosecity and choosearea.
+     * Each form has its own region ids: chooseprovince, choosecity and choosearea for the add form,
+     * the same names ending in 2 for the edit panel.
      */
     private TextView _tv_name;
     private TextView tv_chooseprovince;//选择省份
@@ -52,16 +53,16 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
     private MyListView lv_address;
     private NetRun netRun;
     /**
-     * These hold region ids, not names. They stay null until the picker returns, and updateaddress
-     * refuses to send while any is null. Because the forms share them, a pick made in one form is
-     * also what the other form submits.
+     * These hold region ids, not names. They stay null until the picker returns for their form,
+     * and updateaddress refuses to send while any of the form's ids is null.
      */
     private String chooseprovince=null;
     private String choosecity=null;
     private String choosearea=null;
+    private String chooseprovince2=null,choosecity2=null,choosearea2=null;//修改用
     /**
      * Holds "add" or "add2". It is set just before the region request so the picker callback knows
-     * which form's labels to fill.
+     * which form's ids and labels to fill.
      */
     private String addressobj="add";
     /**
@@ -140,9 +141,8 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
                 netRun.addressinfo(Mark.State.UserKey,null);
                 break;
             case R.id.tv_add2://修改
-                // The panel is hidden before validation. If a field is empty, the toast still
-                // shows, but the panel has to be reopened from a row.
-                ll_update.setVisibility(View.GONE);
+                // The panel is hidden only when the update is sent. If a field or the region is
+                // missing, the toast shows and the panel stays open with what was typed.
                 updateaddress("update");
                 break;
             case R.id._iv_back:
@@ -157,12 +157,11 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
         popu.setaddress2(new Level3popu.address2() {
             @Override
             public void onClick(String level1menu, String level2menu, String level3menu,String level1menuid,String level2menuid,String level3menuid) {
-                // The ids are stored whichever form is active. Only the labels below depend on
-                // addressobj.
-                chooseprovince=level1menuid;//选中省份id
-                choosecity=level2menuid;//选中市id
-                choosearea=level3menuid;//选中区id
+                // The ids and the labels go to the form that opened the picker, told by addressobj.
                 if (addressobj.equals("add")){
+                    chooseprovince=level1menuid;//选中省份id
+                    choosecity=level2menuid;//选中市id
+                    choosearea=level3menuid;//选中区id
                     tv_chooseprovince.setText(level1menu);
                     tv_choosecity.setText(level2menu);
                     tv_choosearea.setText(level3menu);
@@ -171,6 +170,9 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
                     tv_choosecity.setVisibility(View.VISIBLE);
                     tv_choosearea.setVisibility(View.VISIBLE);
                 }else if (addressobj.equals("add2")){
+                    chooseprovince2=level1menuid;
+                    choosecity2=level2menuid;
+                    choosearea2=level3menuid;
                     tv_chooseprovince2.setText(level1menu);
                     tv_choosecity2.setText(level2menu);
                     tv_choosearea2.setText(level3menu);
@@ -289,20 +291,21 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this,getString(R.string.pleaseinput),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (chooseprovince==null){
+                if (chooseprovince2==null){
                     Toast.makeText(this,getString(R.string.addcardnumberprompt7),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (choosecity==null){
+                if (choosecity2==null){
                     Toast.makeText(this,getString(R.string.addcardnumberprompt7),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (choosearea==null){
+                if (choosearea2==null){
                     Toast.makeText(this,getString(R.string.addcardnumberprompt7),Toast.LENGTH_SHORT).show();
                     return;
                 }
+                ll_update.setVisibility(View.GONE);
                 // addressid is the row whose edit button was tapped most recently.
-                netRun.add_update_address(Mark.State.UserKey,tepe,ed_inpput_name2.getText().toString(),chooseprovince,choosecity,choosearea,ed_input_address2.getText().toString(),ed_input_phone2.getText().toString(),addressid);
+                netRun.add_update_address(Mark.State.UserKey,tepe,ed_inpput_name2.getText().toString(),chooseprovince2,choosecity2,choosearea2,ed_input_address2.getText().toString(),ed_input_phone2.getText().toString(),addressid);
                 break;
         }
     }

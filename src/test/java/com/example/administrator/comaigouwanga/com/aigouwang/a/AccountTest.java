@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +26,9 @@ import com.example.administrator.comaigouwanga.R;
 import com.example.administrator.comaigouwanga.base.Mark;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +44,7 @@ public class AccountTest extends AppTestCase {
     private static final String DATA_MEMBER = "13800000203";
     private static final String INVITED_MEMBER = "13800000204";
     private static final String MESSAGE_MEMBER = "13800000205";
+    private static final String LEAVING_MEMBER = "13800000206";
 
     private static void tapRow(View list, int position) {
         AdapterView<?> view = (AdapterView<?>) list;
@@ -129,6 +135,10 @@ public class AccountTest extends AppTestCase {
         LoginActivity login = opened(home, LoginActivity.class);
 
         logInWith(login, GENERAL, PASSWORD, R.string.loginsuccessful);
+        // The log in keeps the mobile for next time, but not the password.
+        SharedPreferences saved = login.getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
+        assertEquals(GENERAL, saved.getString("username", null));
+        assertFalse(saved.contains("password"));
         handBack(home, request, login);
         View members = memberTab(home);
         assertEquals("test member", text(members, R.id.tv_anonymous));
@@ -254,6 +264,26 @@ public class AccountTest extends AppTestCase {
         assertEquals("希望增加更多水果种类。", text(row(list, 2), R.id.tv_content));
     }
 
+    /** Idles the main looper until no request of the app is still out, then once more for the last reply. */
+    private static void waitForTheReplies() {
+        waitFor("the replies", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("xutils-http") && t.getState() == Thread.State.RUNNABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheMessagesReplyIsQuiet() {
+        ActivityController<HomeTabActivity> app = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        logIn(LEAVING_MEMBER);
+        tapRow(memberTab(app.get()).findViewById(R.id.lv_buyers_list), 5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_leaveamessage)).setText("周末也送货吗？");
+        dialog.findViewById(R.id.tv_satr).performClick();
+        app.pause().stop().destroy();
+        // The reply comes to a member centre that has left the screen: nothing to show, no crash.
+        waitForTheReplies();
+    }
+
     @Test
     public void myDataChangesPhonePasswordAndQq() {
         MyInfoActivity info = myData(loggedInMemberTab(DATA_MEMBER));
@@ -303,11 +333,13 @@ public class AccountTest extends AppTestCase {
         row(list, 0).findViewById(R.id.tv_update1).performClick();
         assertTrue(panel.isShown());
         tapThenToast(screen, R.id.tv_add2, R.string.pleaseinput);
-        assertFalse(panel.isShown());
-        row(list, 0).findViewById(R.id.tv_update1).performClick();
+        assertTrue(panel.isShown());
         type(screen, R.id.ed_inpput_name2, "赵六");
         type(screen, R.id.ed_input_address2, "文三路 9 号");
         type(screen, R.id.ed_input_phone2, "13900000004");
+        // The region picked in the add form is not the panel's: the panel asks for its own.
+        tapThenToast(screen, R.id.tv_add2, R.string.addcardnumberprompt7);
+        assertTrue(panel.isShown());
         screen.findViewById(R.id.tv_chooseprovince2).performClick();
         pickAll("浙江省", "杭州市", "西湖区");
         assertEquals("西湖区", text(screen, R.id.tv_choosearea2));

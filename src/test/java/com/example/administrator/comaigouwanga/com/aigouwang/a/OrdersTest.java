@@ -30,6 +30,7 @@ import com.example.administrator.comaigouwanga.parse.NetRun;
 import com.example.administrator.comaigouwanga.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,13 +195,25 @@ public class OrdersTest extends AppTestCase {
 
         waitForCart(cart, "华为 P9 手机 32G x1", DATES + " x2");
         assertEquals("68.00 55.00 110.00", text(line(cart, 1), R.id.tv_original, R.id.tv_goods_now, R.id.tv_subtotal));
-        assertEquals("2798.00 0.00 2798.0", text(cart, R.id.tv_money1, R.id.tv_postage, R.id.tv_money4));
+        assertEquals("2798.00 0.00 2798.00", text(cart, R.id.tv_money1, R.id.tv_postage, R.id.tv_money4));
         assertFalse(shown(cart, R.id.ll_shoppingnull));
         View address = row(cart.findViewById(R.id.lv_address), 0);
         assertEquals("江苏省苏州市吴中区东吴北路 1 号 订单测试1 13800000301",
                 text(address, R.id.cb_addnewaddress, R.id.tv_thecontact, R.id.tv_phone));
         assertTrue(((CheckBox) address.findViewById(R.id.cb_addnewaddress)).isChecked());
         assertFalse(shown(cart, R.id.ll_address));
+    }
+
+    @Test
+    public void onlineServiceOpensTheShopsQqChatOrSaysThereIsNone() {
+        logIn(READER);
+        ConfirmorderActivity cart = cart(null);
+        cart.findViewById(R.id.ll_service).performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(cart).getNextStartedActivity().getDataString());
+        // No app on the device opens the chat.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapThenToast(cart.findViewById(R.id.ll_service), R.string.noqq);
+        assertFalse(cart.isFinishing());
     }
 
     @Test
@@ -224,7 +237,7 @@ public class OrdersTest extends AppTestCase {
 
         tapThenToast(most.findViewById(R.id.tv_datas_jian), R.string.operationissuccessful);
         waitForCart(cart, "小米 5 手机 64G x2");
-        assertEquals("3598.00 3598.0", text(cart, R.id.tv_money1, R.id.tv_money4));
+        assertEquals("3598.00 3598.00", text(cart, R.id.tv_money1, R.id.tv_money4));
         waitForCart(cart(null), "小米 5 手机 64G x2");
     }
 
@@ -237,7 +250,7 @@ public class OrdersTest extends AppTestCase {
 
         tapThenToast(line(cart, 0).findViewById(R.id.tv_detele), R.string.detelesuccessful);
         waitForCart(cart, DATES + " x1");
-        waitFor("the totals without the phone", () -> text(cart, R.id.tv_money1, R.id.tv_money4).equals("55.00 55.0"));
+        waitFor("the totals without the phone", () -> text(cart, R.id.tv_money1, R.id.tv_money4).equals("55.00 55.00"));
         ConfirmorderActivity again = cart(null);
         waitForCart(again, DATES + " x1");
 
@@ -575,7 +588,10 @@ public class OrdersTest extends AppTestCase {
         tapThenToast(cart.findViewById(R.id.tv_integralsubmit), R.string.systemisbusy);   // 4035
         assertNull(shadowOf(cart).getNextStartedActivity());
 
-        EvaluationActivity evaluation = start(EvaluationActivity.class, new Intent().putExtra("order_id", "20260616000016"));
+        // Shown, and submit tapped before the order's goods come: nothing to send yet.
+        EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("order_id", "20260616000016")).create().start().resume().get();
+        evaluation.findViewById(R.id.tv_start).performClick();
         waitFor("the order's goods", () -> count(evaluation.findViewById(R.id.mlv_orderlist)) == 1);
         tapThenToast(evaluation.findViewById(R.id.tv_start), R.string.systemisbusy);   // evaluated already
         assertFalse(evaluation.isFinishing());
