@@ -1,5 +1,6 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -182,8 +183,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 // counts as no QQ number too.
                 if (custome_qq != null && !custome_qq.equals("") && !custome_qq.equals("null")) {
                     // The mqqwpa scheme asks an installed QQ client to open a chat with this uin.
+                    // With no app on the device that opens it, only a message is shown.
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + custome_qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, getString(R.string.noqq), Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(this, getString(R.string.noqq), Toast.LENGTH_SHORT).show();
                 }

@@ -295,6 +295,9 @@ public class CatalogueTest extends AppTestCase {
         Intent chat = nextStarted(details);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", chat.getDataString());
+        // No app on the device opens the chat.
+        shadowOf(details.getApplication()).checkActivities(true);
+        tapThenToast(details.findViewById(R.id.ll_kf), R.string.noqq);
     }
 
     @Test
