@@ -678,8 +678,11 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
          * 删除一条item
          */
         public void deleteItem(int position) {
-            // Removes by index. The position comes from the last delete click.
-            this.goodslist.remove(position);
+            // Removes by index. The position comes from the last delete click; after two quick
+            // deletes it can be past the end, and the reload that follows shows the cart as it is.
+            if (position < this.goodslist.size()) {
+                this.goodslist.remove(position);
+            }
             flushAdapter();
         }
         /**
@@ -912,8 +915,11 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
          * 删除一条item
          */
         public void deleteItem(int position) {
-            // Removes by index. The position comes from the last delete click.
-            goodslist.remove(position);
+            // Removes by index. The position comes from the last delete click; after two quick
+            // deletes it can be past the end, and the reload that follows shows the cart as it is.
+            if (position < goodslist.size()) {
+                goodslist.remove(position);
+            }
             flushAdapter();
         }
         /**

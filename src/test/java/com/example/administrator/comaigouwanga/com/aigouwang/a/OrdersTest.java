@@ -294,6 +294,21 @@ public class OrdersTest extends AppTestCase {
     }
 
     /** The cart's two saved addresses, as the screen lays them out. */
+    @Test
+    public void twoRemovalsTappedBeforeTheFirstReplyLeaveAnEmptyCart() {
+        newMember("13800000314");
+        tapThenToast(details("1").findViewById(R.id.tv_addshoppingcart), R.string.addsuccessful);
+        ConfirmorderActivity cart = buyNow("9");
+        waitForCart(cart, "华为 P9 手机 32G x1", DATES + " x1");
+
+        ShadowToast.reset();
+        line(cart, 0).findViewById(R.id.tv_detele).performClick();
+        line(cart, 1).findViewById(R.id.tv_detele).performClick();
+        waitFor("both replies", () -> ShadowToast.shownToastCount() == 2);
+        waitForCart(cart);
+        waitForCart(cart(null));
+    }
+
     private static ListView twoAddresses(ConfirmorderActivity cart) {
         ListView addresses = cart.findViewById(R.id.lv_address);
         waitFor("the two addresses", () -> addresses.getChildCount() == 2);
