@@ -102,7 +102,12 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
                                     {
 
                                         Log.i("---------------","1211");
-                                        RelativeLayout viewByPosition = (RelativeLayout) lv_classify_group.getChildAt(0).findViewById(R.id.rl_item);
+                                        // A hidden tab lays out no rows: row 0 is then made by the
+                                        // adapter, so the click below still selects it.
+                                        View row0 = lv_classify_group.getChildAt(0);
+                                        if (row0 == null)
+                                            row0 = lv_classify_group.getAdapter().getView(0, null, lv_classify_group);
+                                        RelativeLayout viewByPosition = (RelativeLayout) row0.findViewById(R.id.rl_item);
                                         // This runs the rl_item listener set in getView, which
                                         // highlights row 0 and requests its child categories.
                                         viewByPosition.performClick();
@@ -144,7 +149,8 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
 
         @Override
         public int getCount() {
-            return mentrow.size();
+            // The reply may carry no top-level rows at all (mentrow null): then the list is empty.
+            return mentrow==null?0:mentrow.size();
         }
 
         @Override
@@ -169,6 +175,9 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
             final ViewHolder holder = (ViewHolder) convertView.getTag();
             Productclassifyinfo.mentrow data = mentrow.get(position);
             holder.tv_name.setText(data.cat_name);
+            // A recycled view may still carry another row's colour, so each row is coloured here;
+            // nothing is lit before the first (automatic) click.
+            holder.tv_name.setTextColor(lastview != null && last == position ? 0xffff5400 : 0xff888888);
             holder.tv_start.setVisibility(View.GONE);
 
             holder.rl_item.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +194,9 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
                             lastview.setTextColor(0xff888888);
                         last = position;
                         lastview = holder.tv_name;
+                        // Redraws the visible rows from last, since lastview may be a recycled
+                        // view that now shows another row.
+                        flushAdapter();
                         // The reply arrives in the handler and refills the grid.
                         netRun.childclassify(mentrow.get(position).cat_id);
 

@@ -64,6 +64,11 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the fragment has left its activity is dropped: getString
+            // would throw there.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 // Code 1007 carries the page header data, an ad image and the navigation
                 // categories. A null payload shows the jsonerr message.
@@ -100,10 +105,10 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                     Toast.makeText(getActivity(), getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
                 // Code 10101 appends a further page. It needs bca to be set already by a 1010
-                // message. A null payload is ignored, and an empty page only shows the jsonerr
-                // toast.
+                // message; while the first page has not arrived the page is dropped, as a null
+                // payload is. An empty page only shows the jsonerr toast.
                 case 10101: {                                                //百科文章分类加载更多项
-                    if (msg.obj != null) {
+                    if (msg.obj != null && bca != null) {
                         List<Cyclopediaclassificationinfo> c = (List<Cyclopediaclassificationinfo>) msg.obj;
                         if (c.size() != 0) {
                             // addAll changes the same list object held in

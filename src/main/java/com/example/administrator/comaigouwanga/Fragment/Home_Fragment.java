@@ -56,6 +56,8 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
     private ImageView[] mImageViews;
     private ViewPager vp_advertising;
     private int current;
+    private Thread rotation;                    //轮播线程,只开一个
+    private volatile boolean destroyed;         //fragment销毁后轮播线程结束
     private EditText et_input_search;
     private TextView tv_search;
     private MyAdapter myadapter;
@@ -70,6 +72,11 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the fragment has left its activity (the app closed or
+            // recreated first) is dropped: there is no activity left to build its views with.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     setcurrentitem();
@@ -203,13 +210,19 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
 
     //轮播自动切换
     private void setcurrentitem() {
-        new Thread(new Runnable() {
+        // Every home reply schedules the rotation again; one thread already turning the pager
+        // reads the newest mImageViews, so no second one is started.
+        if (rotation != null) {
+            return;
+        }
+        rotation = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     if (getActivity() != null) {
                         // ViewPager may only be changed on the UI thread. A null activity means
-                        // the fragment is detached, and that step is skipped.
+                        // the fragment is detached, and that step is skipped; the loop ends once
+                        // the fragment is destroyed.
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -233,7 +246,14 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
                     }
                 }
             }
-        }).start();
+        });
+        rotation.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed = true;       //停止轮播线程
     }
 
     //顶部轮播图

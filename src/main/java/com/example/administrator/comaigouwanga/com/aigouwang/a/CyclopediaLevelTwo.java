@@ -182,10 +182,15 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
             holder= (ViewHolder) convertView.getTag();
             Cyclopediaoneinfo.most_cate groups=most_cate.get(position);
             holder.tv_name.setText(groups.cat_name);
-            // Only the selected row gets a colour here: row 0 before any tap, then the tapped one.
+            // The selected row is lit (row 0 before any tap, then the tapped one) and every other
+            // row is greyed, so a recycled view keeps no stale colour.
             if(position==selected)//选中的设置颜色
             {
                 holder.tv_name.setTextColor(0xFFFF8C00);
+            }
+            else
+            {
+                holder.tv_name.setTextColor(0xFF888888);//布局里的默认颜色
             }
 
 

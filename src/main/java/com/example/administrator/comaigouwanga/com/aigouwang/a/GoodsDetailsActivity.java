@@ -66,6 +66,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private NetRun netRun;
     private String custome_qq = null;                                // 客服qq
     private String goods_id = null;                                 // 当前商品id
+    private volatile boolean destroyed;                             // 页面销毁后图片轮播线程结束
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,10 +210,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
      * 加入购物车
      */
     private void addshoppingcart() {
-        // Requires a logged-in user (UserKey set) and loaded details, because goodsdataailsinfo is
-        // dereferenced directly. The quantity sent is whatever text tv_datas_num shows.
+        // Requires a logged-in user (UserKey set) and loaded details: before the details arrive
+        // (or after they failed) nothing is sent. The quantity sent is whatever text tv_datas_num
+        // shows.
         if (Mark.State.UserKey != null) {
-            if (goodsdataailsinfo.detailsrow.goods_id != null) {
+            if (goodsdataailsinfo != null && goodsdataailsinfo.detailsrow.goods_id != null) {
                 netRun.addshoppingcart(Mark.State.UserKey, goodsdataailsinfo.detailsrow.goods_id,
                         tv_datas_num.getText().toString());
             }
@@ -226,11 +228,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     private void setnum(int type) {
         // The shown quantity must be a plain integer, since parseInt throws otherwise. With stock
-        // 3 and quantity 3, "+" leaves 3. With quantity 1, "-" leaves 1. If goods_number is null,
-        // nothing changes.
+        // 3 and quantity 3, "+" leaves 3. With quantity 1, "-" leaves 1. If the details have not
+        // arrived or goods_number is null, nothing changes.
         String s = tv_datas_num.getText().toString();
         int a = Integer.parseInt(s);
-        if (goodsdataailsinfo.detailsrow.goods_number != null) {
+        if (goodsdataailsinfo != null && goodsdataailsinfo.detailsrow.goods_number != null) {
             int b = Integer.parseInt(goodsdataailsinfo.detailsrow.goods_number);
             if (type == 1) {
                 if (a < b) {
@@ -384,7 +386,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -401,6 +403,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;                           // 停止图片轮播线程
     }
 
     private ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {

@@ -27,7 +27,7 @@ import com.example.administrator.comaigouwanga.parse.NetRun;
 /**
  * Hosts five tab fragments in the fm_main frame. They are shown and hidden rather than replaced,
  * so each one keeps its state once created. The menu layouts and isdistributors are static so they
- * can be reached without this instance.
+ * can be reached without this instance; the layouts are let go when it is destroyed.
  */
 public class HomeTabActivity extends FragmentActivity implements View.OnClickListener,Mark{
 	private FrameLayout fm_main;
@@ -82,8 +82,15 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		ll_menu_cyclopedia.setOnClickListener(this);
 		// The reply arrives later through handler. The first tab is shown without waiting for it.
 		netRun.HomeDistributioncenterr(State.UserKey);
+		// 重建时(如旋转屏幕)系统已恢复之前的fragment:取回沿用,不再重复添加;可见的那个记为lastIndex
+		for (int i = 0; i < fragments.length; i++) {
+			fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			if (fragments[i] != null && !fragments[i].isHidden()) {
+				lastIndex = i;
+			}
+		}
 		// Only the fragment is switched here; menu colors and icons are not touched, so the look
-		// at start comes from the layout.
+		// at start comes from the layout, and the home tab is the one shown.
 		showFragment(0);
 	}
 	private Handler handler=new Handler(){
@@ -126,7 +133,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 			if (fragments[index] == null) {
 				// createFragment also stores the new fragment in fragments, so the next visit to
 				// this index takes the show branch.
-				bt.add(R.id.fm_main, createFragment(index));
+				bt.add(R.id.fm_main, createFragment(index), "tab" + index);
 			} else {
 				bt.show(fragments[index]);
 			}
@@ -293,6 +300,13 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 			default:
 				break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 静态的菜单布局会把整个Activity留在内存里,销毁时放开
+		ll_menu_home = ll_menu_classification = ll_menu_distribution = ll_menu_members = ll_menu_cyclopedia = null;
 	}
 
 	private long mExitTime;// 防止用户误操作，点击两次就退出了

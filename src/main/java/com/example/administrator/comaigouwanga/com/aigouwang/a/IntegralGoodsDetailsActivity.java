@@ -37,6 +37,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
     private ViewPager vp_datas_goodsimage;
     private ImageView[] mImageViews;
     private int current;
+    private volatile boolean destroyed;//页面销毁后图片轮播线程结束
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -153,7 +154,10 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
                 break;
             //立即兑换
             case R.id.tv_nowinventory:
-                netRun.addintegral(Mark.State.UserKey, goodsdataailsinfo.detailsrow.goods_id, "1");
+                //详情未到(或请求失败)时不兑换
+                if (goodsdataailsinfo != null) {
+                    netRun.addintegral(Mark.State.UserKey, goodsdataailsinfo.detailsrow.goods_id, "1");
+                }
                 break;
         }
     }
@@ -191,7 +195,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     //切换图片
                     runOnUiThread(new Runnable() {
                         @Override
@@ -207,6 +211,13 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止图片轮播线程
+        destroyed = true;
     }
 
     private class MyPageradapter extends PagerAdapter {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +17,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.comaigouwanga.AppTestCase;
+import com.example.administrator.comaigouwanga.Fragment.Home_Fragment;
 import com.example.administrator.comaigouwanga.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Issue 4: home, categories, search, goods details, favourites, cart and points goods. */
 public class CatalogueTest extends AppTestCase {
@@ -75,6 +81,29 @@ public class CatalogueTest extends AppTestCase {
         return shadowOf(details.findViewById(R.id.iv_collection).getBackground()).getCreatedFromResId();
     }
 
+    /** The thread that turns this screen's pictures, or null while none does. */
+    private static Thread carousel(Class<?> screen) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(screen.getName() + "$")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the screen's pictures start turning, closes the screen and waits for their thread to end. */
+    private static void carouselEndsWithItsScreen(ActivityController<?> screen, Class<?> owner, long startMillis)
+            throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(startMillis));
+        waitFor("the pictures turning", () -> carousel(owner) != null);
+        Thread carousel = carousel(owner);
+        screen.pause().stop().destroy();
+        carousel.join(5000);
+        assertFalse(carousel.isAlive());
+    }
+
     @Test
     public void homeTabShowsAdsLogoTilesCategorySectionsAndPointsGoods() {
         HomeTabActivity home = homeLoaded();
@@ -95,6 +124,13 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(Arrays.asList("不锈钢保温杯 500ml", "蓝牙音箱", "10 英寸平板电脑"),
                 names(points, R.id.tv_goods_integralbrand));
         assertEquals("800", text(row(points, 0), R.id.tv_integralnum));
+    }
+
+    @Test
+    public void homeAdsStopTurningWhenTheAppCloses() throws InterruptedException {
+        ActivityController<HomeTabActivity> app = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        waitFor("the home page", () -> count(app.get().findViewById(R.id.lv_main_goods_list)) > 0);
+        carouselEndsWithItsScreen(app, Home_Fragment.class, 3000);
     }
 
     @Test
@@ -232,6 +268,41 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("3", text(few, R.id.tv_datas_num));
         few.findViewById(R.id.tv_datas_jian).performClick();
         assertEquals("2", text(few, R.id.tv_datas_num));
+    }
+
+    @Test
+    public void goodsPicturesStopTurningWhenTheDetailsClose() throws InterruptedException {
+        ActivityController<GoodsDetailsActivity> phone = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "1")).setup();
+        loaded(phone.get());
+        carouselEndsWithItsScreen(phone, GoodsDetailsActivity.class, 2000);
+    }
+
+    @Test
+    public void pointsGoodsPicturesStopTurningWhenTheDetailsClose() throws InterruptedException {
+        ActivityController<IntegralGoodsDetailsActivity> tablet = Robolectric.buildActivity(
+                IntegralGoodsDetailsActivity.class, new Intent().putExtra("goods_id", "15")).setup();
+        loaded(tablet.get());
+        carouselEndsWithItsScreen(tablet, IntegralGoodsDetailsActivity.class, 2000);
+    }
+
+    /** Taps on a details screen made but not yet shown, before the details reply is let in. */
+    @Test
+    public void tapsBeforeTheDetailsArriveDoNothing() {
+        logIn(FAVOURITES_MEMBER);
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "2")).create().get();
+        details.findViewById(R.id.tv_datas_jia).performClick();
+        details.findViewById(R.id.tv_datas_jian).performClick();
+        details.findViewById(R.id.tv_addshoppingcart).performClick();
+        loaded(details);
+        assertEquals("1", text(details, R.id.tv_datas_num));
+
+        IntegralGoodsDetailsActivity points = Robolectric.buildActivity(IntegralGoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "13")).create().get();
+        points.findViewById(R.id.tv_nowinventory).performClick();
+        loaded(points);
+        assertNull(nextStarted(points));
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.example.administrator.comaigouwanga.AppTestCase;
 import com.example.administrator.comaigouwanga.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestCase {
@@ -51,6 +53,33 @@ public class StartTest extends AppTestCase {
         home.findViewById(R.id.ll_menu_cyclopedia).performClick();
         waitFor("the hot articles", () -> loaded(home.findViewById(R.id.lv_bk_articlelist)));
         assertFalse(home.findViewById(R.id.lv_classify_group).isShown());
+    }
+
+    @Test
+    public void recreatedAppReusesItsTabs() {
+        ActivityController<HomeTabActivity> app = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        app.get().findViewById(R.id.ll_menu_classification).performClick();
+        waitFor("the top categories", () -> loaded(app.get().findViewById(R.id.lv_classify_group)));
+
+        HomeTabActivity home = app.recreate().get();
+        waitFor("the home page", () -> loaded(home.findViewById(R.id.lv_main_goods_list)));
+        assertFalse(home.findViewById(R.id.lv_classify_group).isShown());
+        assertEquals(2, home.getSupportFragmentManager().getFragments().size());
+
+        home.findViewById(R.id.ll_menu_classification).performClick();
+        waitFor("the first category's subcategories", () -> loaded(home.findViewById(R.id.gv_classify_group)));
+        ListView tops = home.findViewById(R.id.lv_classify_group);
+        assertEquals(0xffff5400, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertFalse(home.findViewById(R.id.lv_main_goods_list).isShown());
+        assertEquals(2, home.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void appClosedBeforeItsHomePageArrivesStartsAgain() {
+        Robolectric.buildActivity(HomeTabActivity.class).create().start().stop().destroy();
+
+        HomeTabActivity home = startApp();
+        waitFor("the home page", () -> loaded(home.findViewById(R.id.lv_main_goods_list)));
     }
 
     @Test
