@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.administrator.comaigouwanga.R;
+import com.example.administrator.comaigouwanga.base.Mark;
 import com.example.administrator.comaigouwanga.base.BaseFragment;
 import com.example.administrator.comaigouwanga.com.aigouwang.a.SearchActivity;
 import com.example.administrator.comaigouwanga.mode.Productchildclassifyinfo;
@@ -78,7 +79,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
             {
                 // For this code, obj is a Productclassifyinfo holding the top-level category list.
                 // A null obj leaves the list unchanged.
-                case 1019:
+                case Mark.product_classify_id:
                     if (msg.obj != null)
                     {
                         productclassifyinfo = (Productclassifyinfo) msg.obj;
@@ -123,7 +124,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
                     break;
                 // For this code, obj is a Productchildclassifyinfo; the grid is given a new
                 // adapter on each reply.
-                case 1022:
+                case Mark.product_childclassify_id:
                     if (msg.obj != null)
                     {
                         productchildclassifyinfo = (Productchildclassifyinfo) msg.obj;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.example.administrator.comaigouwanga.MyView.MyGridView;
 import com.example.administrator.comaigouwanga.MyView.MyListView;
 import com.example.administrator.comaigouwanga.R;
+import com.example.administrator.comaigouwanga.base.Mark;
 import com.example.administrator.comaigouwanga.base.BaseFragment;
 import com.example.administrator.comaigouwanga.com.aigouwang.a.Classificationdatas;
 import com.example.administrator.comaigouwanga.com.aigouwang.a.CyclopediaLevelTwo;
@@ -70,9 +71,9 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                 return;
             }
             switch (msg.what) {
-                // Code 1007 carries the page header data, an ad image and the navigation
+                // Code cyclopedia_id carries the page header data, an ad image and the navigation
                 // categories. A null payload shows the jsonerr message.
-                case 1007: {                //百科联网初始化数据
+                case Mark.cyclopedia_id: {                //百科联网初始化数据
                     if (msg.obj != null) {
                         cyclopediainfo = (Cyclopediainfo) msg.obj;
                         //广告
@@ -85,13 +86,13 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-                // 1008 and 1011 show the tv_search text, while 10111 shows jsonerr.
-                case 1008:
+                // cyclopedia_err and cyclopediaclassify_err show the tv_search text, while cyclopediaclassif2_err shows jsonerr.
+                case Mark.cyclopedia_err:
                     Toast.makeText(getActivity(), getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
-                // Code 1010 replaces the article list with a fresh adapter, dropping any rows
+                // Code cyclopediaclassify_id replaces the article list with a fresh adapter, dropping any rows
                 // appended by earlier "more" pages.
-                case 1010: {                                                //百科的文章分类联网
+                case Mark.cyclopediaclassify_id: {                                                //百科的文章分类联网
                     if (msg.obj != null) {
                         cyclopediaclassificationinfo = (List<Cyclopediaclassificationinfo>) msg.obj;
                         bca = new BkclassificationAdapter(cyclopediaclassificationinfo);
@@ -101,13 +102,13 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-                case 1011:
+                case Mark.cyclopediaclassify_err:
                     Toast.makeText(getActivity(), getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
-                // Code 10101 appends a further page. It needs bca to be set already by a 1010
+                // Code cyclopediaclassify2_id appends a further page. It needs bca to be set already by a cyclopediaclassify_id
                 // message; while the first page has not arrived the page is dropped, as a null
                 // payload is. An empty page only shows the jsonerr toast.
-                case 10101: {                                                //百科文章分类加载更多项
+                case Mark.cyclopediaclassify2_id: {                                                //百科文章分类加载更多项
                     if (msg.obj != null && bca != null) {
                         List<Cyclopediaclassificationinfo> c = (List<Cyclopediaclassificationinfo>) msg.obj;
                         if (c.size() != 0) {
@@ -121,7 +122,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-                case 10111:
+                case Mark.cyclopediaclassif2_err:
                     Toast.makeText(getActivity(), getString(R.string.jsonerr), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -152,7 +153,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
         mgv_bk_navigation = (MyGridView) layout.findViewById(R.id.mgv_bk_navigation);
         lv_bk_articlelist = (MyListView) layout.findViewById(R.id.lv_bk_articlelist);
 
-        // bitmaputils is created at the end of this method. It must exist before a 1007 or 1010
+        // bitmaputils is created at the end of this method. It must exist before a cyclopedia_id or cyclopediaclassify_id
         // message arrives, since both handlers use it.
         tv_searchcy.setOnClickListener(this);
         iv_bk_more.setOnClickListener(this);

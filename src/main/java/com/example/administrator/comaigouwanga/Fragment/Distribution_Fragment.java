@@ -64,7 +64,7 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
             switch (msg.what) {
                 // A null obj means no usable result came back, so only a toast is shown and the
                 // list stays without an adapter.
-                case 1037:
+                case Mark.distribution_center_id:
                     if (msg.obj != null) {
                         distributioncenterInfo = (DistributioncenterInfo) msg.obj;
                         listinfo(distributioncenterInfo);

@@ -65,7 +65,7 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
     private int width;
     /**
      * All UI updates from the network reply come through here, on the thread that created the
-     * fragment. Message 0 starts the carousel rotation, 1001 carries the Homeinfo result and 1002
+     * fragment. Message 0 starts the carousel rotation, home_ad_id carries the Homeinfo result and home_ad_err
      * only shows a toast.
      */
     private Handler handler = new Handler() {
@@ -82,7 +82,7 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
                     setcurrentitem();
                     break;
 
-                case 1001:
+                case Mark.home_ad_id:
 
                     // A reply without a payload leaves whatever is already on screen unchanged.
                     if (msg.obj != null) {
@@ -105,7 +105,7 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     break;
-                case 1002:
+                case Mark.home_ad_err:
                     Toast.makeText(getActivity(), getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -149,7 +149,7 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
         width = wm.getDefaultDisplay().getWidth();
         // The request is sent before bitmapUtils exists. If the reply comes back through handler,
         // it is handled on this same thread only after initData returns, so bitmapUtils is set by
-        // the time case 1001 uses it.
+        // the time case home_ad_id uses it.
         netRun = new NetRun(getActivity(), handler);
         netRun.homepager();
         bitmapUtils = new BitmapUtils(getActivity());

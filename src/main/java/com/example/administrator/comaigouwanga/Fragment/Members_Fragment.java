@@ -151,7 +151,7 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
         lv_activity_list.setAdapter(activityadapter);
         lv_buyers_list.setOnItemClickListener(listener);
         lv_activity_list.setOnItemClickListener(listener2);
-        // The reply comes back later as message 1031, so setUserInfo always runs after the views
+        // The reply comes back later as message members_center_id, so setUserInfo always runs after the views
         // above are bound.
         netrun.memberscenter(Mark.State.UserKey);
         //提示框初始化
@@ -168,7 +168,7 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Results of NetRun requests arrive here: what 1031 carries a Membercenterinfo and what 1134
+     * Results of NetRun requests arrive here: what members_center_id carries a Membercenterinfo and what Leavea_message_id
      * carries a String result code. Any other what value, and a null obj, are ignored.
      */
     private Handler handler = new Handler() {
@@ -176,13 +176,13 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1031:
+                case members_center_id:
                     if (msg.obj != null) {
                         membercenterinfo = (Membercenterinfo) msg.obj;
                         setUserInfo(membercenterinfo);
                     }
                     break;
-                case 1134:
+                case Leavea_message_id:
                     //回复到达前已离开页面: 碎片已分离, 不再提示
                     if (getActivity() == null) {
                         return;
@@ -273,7 +273,7 @@ public class Members_Fragment extends BaseFragment implements View.OnClickListen
                     Toast.makeText(getActivity(), getString(R.string.pleaseinput), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The outcome arrives asynchronously as message 1134. The dialog stays open until
+                // The outcome arrives asynchronously as message Leavea_message_id. The dialog stays open until
                 // the handler sees code "3".
                 netrun.leaveamessage(Mark.State.UserKey, ed_leaveamessage.getText().toString() + "");
                 break;

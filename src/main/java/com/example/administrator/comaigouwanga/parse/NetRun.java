@@ -42,12 +42,12 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1001, JsonParse.gethomeinfo(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(home_ad_id, JsonParse.gethomeinfo(responseInfo.result)));
                     }
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1002));
+                        handler.sendMessage(handler.obtainMessage(home_ad_err));
                     }
                 });
     }
@@ -63,11 +63,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1004, JsonParse.search(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(search_id, JsonParse.search(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1005));
+                        handler.sendMessage(handler.obtainMessage(search_err));
                     }
                 });
     }
@@ -83,11 +83,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1019, JsonParse.product_classify(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(product_classify_id, JsonParse.product_classify(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1020));
+                        handler.sendMessage(handler.obtainMessage(product_classify_err));
                     }
                 });
     }
@@ -103,11 +103,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1022, JsonParse.product_childclassify(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(product_childclassify_id, JsonParse.product_childclassify(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1023));
+                        handler.sendMessage(handler.obtainMessage(product_childclassify_err));
                     }
                 });
     }
@@ -121,11 +121,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1007, JsonParse.cyclopedia(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(cyclopedia_id, JsonParse.cyclopedia(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1008));
+                        handler.sendMessage(handler.obtainMessage(cyclopedia_err));
                     }
                 });
     }
@@ -143,17 +143,17 @@ public class NetRun implements Mark {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         if (!ismore) {
-                            handler.sendMessage(handler.obtainMessage(1010, JsonParse.getclassificationlist(responseInfo.result,listtype)));
+                            handler.sendMessage(handler.obtainMessage(cyclopediaclassify_id, JsonParse.getclassificationlist(responseInfo.result,listtype)));
                         }else {
-                            handler.sendMessage(handler.obtainMessage(10101, JsonParse.getclassificationlist(responseInfo.result,listtype)));
+                            handler.sendMessage(handler.obtainMessage(cyclopediaclassify2_id, JsonParse.getclassificationlist(responseInfo.result,listtype)));
                         }
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
                         if (!ismore) {
-                            handler.sendMessage(handler.obtainMessage(1011));
+                            handler.sendMessage(handler.obtainMessage(cyclopediaclassify_err));
                         }else {
-                            handler.sendMessage(handler.obtainMessage(10111));
+                            handler.sendMessage(handler.obtainMessage(cyclopediaclassif2_err));
                         }
                     }
                 });
@@ -173,11 +173,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1013, JsonParse.getclassificationdatas(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(classificationdatas_id, JsonParse.getclassificationdatas(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1014));
+                        handler.sendMessage(handler.obtainMessage(classificationdatas_err));
                     }
                 });
     }
@@ -192,11 +192,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1016, JsonParse.getcyclopediasearch(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(cyclopediasearchh_id, JsonParse.getcyclopediasearch(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1017));
+                        handler.sendMessage(handler.obtainMessage(cyclopediasearchh_err));
                     }
                 });
     }
@@ -212,11 +212,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1019, JsonParse.getcyclopediaone(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(cyclopediaone_id, JsonParse.getcyclopediaone(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1020));
+                        handler.sendMessage(handler.obtainMessage(cyclopediaone_err));
                     }
                 });
     }
@@ -232,11 +232,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1025, JsonParse.getgoodsdetails(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(goods_details_id, JsonParse.getgoodsdetails(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1026));
+                        handler.sendMessage(handler.obtainMessage(goods_details_err));
                     }
                 });
     }
@@ -252,11 +252,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1028, JsonParse.getClassificationdetails(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(classificationdetails_id, JsonParse.getClassificationdetails(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1029));
+                        handler.sendMessage(handler.obtainMessage(classificationdetails_err));
                     }
                 });
     }
@@ -272,11 +272,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1031, JsonParse.getmemberscenter(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(members_center_id, JsonParse.getmemberscenter(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1032));
+                        handler.sendMessage(handler.obtainMessage(members_center_err));
                     }
                 });
     }
@@ -292,11 +292,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1034, JsonParse.getlogin(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(loginn_id, JsonParse.getlogin(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1035));
+                        handler.sendMessage(handler.obtainMessage(loginn_err));
                     }
                 });
     }
@@ -312,14 +312,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1037, JsonParse.getdistributioncenter(result)));
+                        handler.sendMessage(handler.obtainMessage(distribution_center_id, JsonParse.getdistributioncenter(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1038));
+                        handler.sendMessage(handler.obtainMessage(distribution_center_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1038));
+                    handler.sendMessage(handler.obtainMessage(distribution_center_err));
                 }
             }
         }).start();
@@ -334,14 +334,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1037, JsonParse.getdeteleIntegral(result)));
+                        handler.sendMessage(handler.obtainMessage(distribution_center_id, JsonParse.getdeteleIntegral(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1038));
+                        handler.sendMessage(handler.obtainMessage(distribution_center_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1038));
+                    handler.sendMessage(handler.obtainMessage(distribution_center_err));
                 }
             }
         }).start();
@@ -363,11 +363,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1040, JsonParse.getapplyfordistribution(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(applyfor_distribution_id, JsonParse.getapplyfordistribution(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1041));
+                        handler.sendMessage(handler.obtainMessage(applyfor_distribution_err));
                     }
                 });
     }
@@ -384,11 +384,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1043, JsonParse.getRichlist(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(rich_list_id, JsonParse.getRichlist(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1044));
+                        handler.sendMessage(handler.obtainMessage(rich_list_err));
                     }
                 });
     }
@@ -408,11 +408,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1046, JsonParse.getSmallPartner(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(small_partner_id, JsonParse.getSmallPartner(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1047));
+                        handler.sendMessage(handler.obtainMessage(small_partner_err));
                     }
                 });
     }
@@ -429,11 +429,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1067, JsonParse.getmy_invitation(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(my_invitation_id, JsonParse.getmy_invitation(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1068));
+                        handler.sendMessage(handler.obtainMessage(my_invitation_err));
                     }
                 });
     }
@@ -450,11 +450,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1070, JsonParse.getmyfriends(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(my_friends_id, JsonParse.getmyfriends(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1071));
+                        handler.sendMessage(handler.obtainMessage(my_friends_err));
                     }
                 });
     }
@@ -473,11 +473,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1073, JsonParse.getbecomedistribution(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(becomedistribution_id, JsonParse.getbecomedistribution(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1074));
+                        handler.sendMessage(handler.obtainMessage(becomedistribution_err));
                     }
                 });
     }
@@ -493,11 +493,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1049, JsonParse.getwithdrawalapplication(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(withdrawal_application_id, JsonParse.getwithdrawalapplication(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1050));
+                        handler.sendMessage(handler.obtainMessage(withdrawal_application_err));
                     }
                 });
     }
@@ -515,11 +515,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1052, JsonParse.getincomedata(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(income_data_id, JsonParse.getincomedata(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1053));
+                        handler.sendMessage(handler.obtainMessage(income_data_err));
                     }
                 });
     }
@@ -534,11 +534,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1055, JsonParse.getBankcardinfo(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(bankcard_info_id, JsonParse.getBankcardinfo(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1056));
+                        handler.sendMessage(handler.obtainMessage(bankcard_info_err));
                     }
                 });
     }
@@ -561,11 +561,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1058, JsonParse.getaddBankcardinfo(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(addbankcard_id, JsonParse.getaddBankcardinfo(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1059));
+                        handler.sendMessage(handler.obtainMessage(addbankcard_err));
                     }
                 });
     }
@@ -585,14 +585,14 @@ public class NetRun implements Mark {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         if (region_id==null) {
-                            handler.sendMessage(handler.obtainMessage(1061, JsonParse.geaddress(responseInfo.result,"1")));
+                            handler.sendMessage(handler.obtainMessage(address_info_id, JsonParse.geaddress(responseInfo.result,"1")));
                         }else {
-                            handler.sendMessage(handler.obtainMessage(1061, JsonParse.geaddress(responseInfo.result,"")));
+                            handler.sendMessage(handler.obtainMessage(address_info_id, JsonParse.geaddress(responseInfo.result,"")));
                         }
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1062));
+                        handler.sendMessage(handler.obtainMessage(address_info_err));
                     }
                 });
     }
@@ -631,11 +631,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1064, JsonParse.getwithdrawalsrecords(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(withdrawalsre_cords_id, JsonParse.getwithdrawalsrecords(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1065));
+                        handler.sendMessage(handler.obtainMessage(withdrawalsre_cords_err));
                     }
                 });
     }
@@ -652,11 +652,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1076, JsonParse.getMyQrcode(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(my_qrcode_id, JsonParse.getMyQrcode(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1077));
+                        handler.sendMessage(handler.obtainMessage(my_qrcode_err));
                     }
                 });
     }
@@ -674,11 +674,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1079, JsonParse.getaddshoppingcart(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(add_shopping_cart_id, JsonParse.getaddshoppingcart(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1080));
+                        handler.sendMessage(handler.obtainMessage(add_shopping_cart_err));
                     }
                 });
     }
@@ -694,14 +694,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1082, JsonParse.getshoopingcart(result)));
+                        handler.sendMessage(handler.obtainMessage(shopping_cart_id, JsonParse.getshoopingcart(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1083));
+                        handler.sendMessage(handler.obtainMessage(shopping_cart_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1083));
+                    handler.sendMessage(handler.obtainMessage(shopping_cart_err));
                 }
             }
         }).start();
@@ -727,11 +727,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1085, JsonParse.getadd_update_address(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(add_update_address_id, JsonParse.getadd_update_address(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1086));
+                        handler.sendMessage(handler.obtainMessage(add_update_address_err));
                     }
                 });
     }
@@ -747,11 +747,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1088, JsonParse.getdeletegoods(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(detete_goods_id, JsonParse.getdeletegoods(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1089));
+                        handler.sendMessage(handler.obtainMessage(detete_goods_err));
                     }
                 });
     }
@@ -766,11 +766,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1091, JsonParse.getdeletegoods(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(empty_carr_id, JsonParse.getdeletegoods(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1092));
+                        handler.sendMessage(handler.obtainMessage(empty_carr_err));
                     }
                 });
     }
@@ -786,14 +786,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1094, JsonParse.getset_caramount(result)));
+                        handler.sendMessage(handler.obtainMessage(set_caramount_id, JsonParse.getset_caramount(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1095));
+                        handler.sendMessage(handler.obtainMessage(set_caramount_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1095));
+                    handler.sendMessage(handler.obtainMessage(set_caramount_err));
                 }
             }
         }).start();
@@ -812,11 +812,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1097, JsonParse.getcarsettlement(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(car_settlement_id, JsonParse.getcarsettlement(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1098));
+                        handler.sendMessage(handler.obtainMessage(car_settlement_err));
                     }
                 });
     }
@@ -832,11 +832,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1100, JsonParse.getorderinfo(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(order_info_id, JsonParse.getorderinfo(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1101));
+                        handler.sendMessage(handler.obtainMessage(order_info_err));
                     }
                 });
     }
@@ -852,14 +852,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1103, JsonParse.getuserorder(result)));
+                        handler.sendMessage(handler.obtainMessage(user_order_id, JsonParse.getuserorder(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1104));
+                        handler.sendMessage(handler.obtainMessage(user_order_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1104));
+                    handler.sendMessage(handler.obtainMessage(user_order_err));
                 }
             }
         }).start();
@@ -877,11 +877,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1106, JsonParse.getcancelorder(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(cancel_order_id, JsonParse.getcancelorder(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1107));
+                        handler.sendMessage(handler.obtainMessage(cancel_order_err));
                     }
                 });
     }
@@ -898,11 +898,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1109, JsonParse.getaddintegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(addint_egral_id, JsonParse.getaddintegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1110));
+                        handler.sendMessage(handler.obtainMessage(addint_egral_err));
                     }
                 });
     }
@@ -917,11 +917,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1113, JsonParse.gethotgoods(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(hot_goods_id, JsonParse.gethotgoods(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1114));
+                        handler.sendMessage(handler.obtainMessage(hot_goods_err));
                     }
                 });
     }
@@ -936,11 +936,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1116, JsonParse.getrecommended(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(jprecommended_id, JsonParse.getrecommended(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1117));
+                        handler.sendMessage(handler.obtainMessage(jprecommended_err));
                     }
                 });
     }
@@ -955,14 +955,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1119, JsonParse.getintegralmemberscenter(result)));
+                        handler.sendMessage(handler.obtainMessage(integralmemberscenter_id, JsonParse.getintegralmemberscenter(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1120));
+                        handler.sendMessage(handler.obtainMessage(integralmemberscenter_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1120));
+                    handler.sendMessage(handler.obtainMessage(integralmemberscenter_err));
                 }
             }
         }).start();
@@ -980,11 +980,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1122, JsonParse.getmodifytheuserinformation(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(modifytheuserinformation_id, JsonParse.getmodifytheuserinformation(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1123));
+                        handler.sendMessage(handler.obtainMessage(modifytheuserinformation_err));
                     }
                 });
     }
@@ -999,11 +999,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1125, JsonParse.getshippingaddress(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(shipping_address_id, JsonParse.getshippingaddress(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1126));
+                        handler.sendMessage(handler.obtainMessage(shipping_address_err));
                     }
                 });
     }
@@ -1019,11 +1019,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1128, JsonParse.getdelete_address(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(delete_address_id, JsonParse.getdelete_address(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1129));
+                        handler.sendMessage(handler.obtainMessage(delete_address_err));
                     }
                 });
     }
@@ -1039,11 +1039,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1131, JsonParse.getIntegralranking(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(Integral_ranking_id, JsonParse.getIntegralranking(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1132));
+                        handler.sendMessage(handler.obtainMessage(Integral_ranking_err));
                     }
                 });
     }
@@ -1059,11 +1059,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1134, JsonParse.getLeavea_message(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(Leavea_message_id, JsonParse.getLeavea_message(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1135));
+                        handler.sendMessage(handler.obtainMessage(Leavea_message_err));
                     }
                 });
     }
@@ -1079,11 +1079,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1137, JsonParse.getIntegralrecord(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(Integral_record_id, JsonParse.getIntegralrecord(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1138));
+                        handler.sendMessage(handler.obtainMessage(Integral_record_err));
                     }
                 });
     }
@@ -1099,11 +1099,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1140, JsonParse.getdeteleIntegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(delete_Integral_id, JsonParse.getdeteleIntegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1141));
+                        handler.sendMessage(handler.obtainMessage(delete_Integral_err));
                     }
                 });
     }
@@ -1119,15 +1119,15 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1143, JsonParse.getintegralshoppingcartlist(result)));
+                        handler.sendMessage(handler.obtainMessage(integral_shoppingcarlist_id, JsonParse.getintegralshoppingcartlist(result)));
                         Log.i("-----------------", result);
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1144));
+                        handler.sendMessage(handler.obtainMessage(integral_shoppingcarlist_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1144));
+                    handler.sendMessage(handler.obtainMessage(integral_shoppingcarlist_err));
                 }
             }
         }).start();
@@ -1145,11 +1145,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1146, JsonParse.getdeteleIntegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(deleteintegral_shoppingcartlist_id, JsonParse.getdeteleIntegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1147));
+                        handler.sendMessage(handler.obtainMessage(deleteintegral_shoppingcartlist_err));
                     }
                 });
     }
@@ -1168,11 +1168,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1149, JsonParse.getdeteleIntegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(changethe_number_id, JsonParse.getdeteleIntegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1150));
+                        handler.sendMessage(handler.obtainMessage(changethe_number_err));
                     }
                 });
     }
@@ -1188,11 +1188,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1152, JsonParse.getsubmitintegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(submit_integral_id, JsonParse.getsubmitintegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1153));
+                        handler.sendMessage(handler.obtainMessage(submit_integral_err));
                     }
                 });
     }
@@ -1214,11 +1214,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1155, JsonParse.getdeteleIntegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(add_shop_evaluate_id, JsonParse.getdeteleIntegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1156));
+                        handler.sendMessage(handler.obtainMessage(add_shop_evaluate_err));
                     }
                 });
     }
@@ -1237,11 +1237,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1158, JsonParse.getdeteleIntegral(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(registered_id, JsonParse.getdeteleIntegral(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1159));
+                        handler.sendMessage(handler.obtainMessage(registered_err));
                     }
                 });
     }
@@ -1257,11 +1257,11 @@ public class NetRun implements Mark {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1161, JsonParse.getDistributionmemberdetails(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(distributionmemberdetails_id, JsonParse.getDistributionmemberdetails(responseInfo.result)));
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1162));
+                        handler.sendMessage(handler.obtainMessage(distributionmemberdetails_err));
                     }
                 });
     }
@@ -1277,12 +1277,12 @@ public class NetRun implements Mark {
                 "https://api.shop.example/api/wxpay.php?act=orderwx",params,new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendMessage(handler.obtainMessage(1164, JsonParse.getWXadvancepay(responseInfo.result)));
+                        handler.sendMessage(handler.obtainMessage(wxadvancepay_id, JsonParse.getWXadvancepay(responseInfo.result)));
                         Log.i("---------------",""+responseInfo.result.toString());
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        handler.sendMessage(handler.obtainMessage(1165));
+                        handler.sendMessage(handler.obtainMessage(wxadvancepay_err));
                         Log.i("---------------","请求错误");
                     }
                 });
@@ -1299,15 +1299,15 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1167, JsonParse.gethuiyuanliuyan(result)));
+                        handler.sendMessage(handler.obtainMessage(huiyuan_liuyan_id, JsonParse.gethuiyuanliuyan(result)));
                         Log.i("-----------------", result);
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1168));
+                        handler.sendMessage(handler.obtainMessage(huiyuan_liuyan_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1168));
+                    handler.sendMessage(handler.obtainMessage(huiyuan_liuyan_err));
                 }
             }
         }).start();
@@ -1324,14 +1324,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1170, JsonParse.getcollection(result)));
+                        handler.sendMessage(handler.obtainMessage(collectionn_id, JsonParse.getcollection(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1171));
+                        handler.sendMessage(handler.obtainMessage(collectionn_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1171));
+                    handler.sendMessage(handler.obtainMessage(collectionn_err));
                 }
             }
         }).start();
@@ -1348,14 +1348,14 @@ public class NetRun implements Mark {
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
                     if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
-                        handler.sendMessage(handler.obtainMessage(1173, JsonParse.getcollection(result)));
+                        handler.sendMessage(handler.obtainMessage(iscollectionn_id, JsonParse.getcollection(result)));
                     }else {
-                        handler.sendMessage(handler.obtainMessage(1174));
+                        handler.sendMessage(handler.obtainMessage(iscollectionn_err));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("-----------------", "错误");
-                    handler.sendMessage(handler.obtainMessage(1174));
+                    handler.sendMessage(handler.obtainMessage(iscollectionn_err));
                 }
             }
         }).start();

@@ -37,12 +37,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1164://微信预支付
+                case wxadvancepay_id://微信预支付
                     if (msg.obj != null) {
                         pay(((WxInfo) msg.obj).prepay_id);
                     }
                     break;
-                case 1165:
+                case wxadvancepay_err:
                     Toast.makeText(WXEntryActivity.this, getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -55,7 +55,7 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
     private String region_id = null;
     private Bankcardinfo bankcardinfo;
     /**
-     * Receives NetRun replies by msg.what: 1061 is the address list, 1055 is the saved card, 1058
+     * Receives NetRun replies by msg.what: address_info_id is the address list, bankcard_info_id is the saved card, addbankcard_id
      * is the submit result. A null obj leaves the current state unchanged.
      */
     private Handler handler = new Handler(){
@@ -63,20 +63,20 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1061://三级联动
+                case address_info_id://三级联动
                     if (msg.obj!=null){
                         AddressInfo= (List<com.example.administrator.comaigouwanga.mode.AddressInfo>) msg.obj;
                     }
 
                     break;
-                case 1055://银行卡数据
+                case bankcard_info_id://银行卡数据
                     if (msg.obj!=null){
                         bankcardinfo= (Bankcardinfo) msg.obj;
                         loadingdata(bankcardinfo);
                     }
 
                     break;
-                case 1058://新增银行卡
+                case addbankcard_id://新增银行卡
                     if (msg.obj!=null){
                         String a= (String) msg.obj;
                         // Result codes other than "2", "3" and "0" show no message.
@@ -158,7 +158,7 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
         switch (v.getId()){
             case R.id.tv_chooseprovince://选择一级
             case R.id.tv_choosecity://选择二级
-                // The picker opens only after the 1061 reply has stored the address list. Taps
+                // The picker opens only after the address_info_id reply has stored the address list. Taps
                 // before that do nothing.
                 if (AddressInfo!=null){
                     showpopw();

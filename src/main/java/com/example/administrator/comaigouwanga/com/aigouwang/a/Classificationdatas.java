@@ -41,7 +41,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Each list reply replaces the adapter, so the list shows only the latest result. 1017 only
+     * Each list reply replaces the adapter, so the list shows only the latest result. cyclopediasearchh_err only
      * shows a message.
      */
     private Handler handler = new Handler(){
@@ -49,7 +49,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1013://百科列表
+                case classificationdatas_id://百科列表
                     if (msg.obj!=null){
                         classificationdatasinfo= (Classificationdatasinfo) msg.obj;
                         // Passing null for the search list makes the adapter read news_list.
@@ -59,7 +59,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
                     }
 
                     break;
-                case 1016://百科搜索
+                case cyclopediasearchh_id://百科搜索
 
                     if (msg.obj!=null){
                         cyclopediaSearchInfo= (CyclopediaSearchInfo) msg.obj;
@@ -72,7 +72,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
                     }
 
                     break;
-                case 1017:
+                case cyclopediasearchh_err:
                     Toast.makeText(Classificationdatas.this,getString(R.string.tv_search),Toast.LENGTH_SHORT).show();
                     break;
             }

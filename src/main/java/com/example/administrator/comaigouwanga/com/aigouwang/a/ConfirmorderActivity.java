@@ -66,14 +66,14 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1061:
+                case address_info_id:
                     if (msg.obj!=null){
                         // The reply is the region list. The picker opens only when data arrived.
                         AddressInfo=(List<AddressInfo>)msg.obj;
                         showpopw(AddressInfo);
                     }
                     break;
-                case 1082://购物车列表
+                case shopping_cart_id://购物车列表
                     if (msg.obj != null) {
                         shoppingcartInfo = (ShoppingcartInfo) msg.obj;
                         assadapter = new AddressAdapter(shoppingcartInfo.userress);
@@ -91,10 +91,10 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         ll_shoppingnull.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 1083://目前购物车是空
+                case shopping_cart_err://目前购物车是空
                     ll_shoppingnull.setVisibility(View.VISIBLE);
                     break;
-                case 1085:/**新增或者修改地址的handler*/
+                case add_update_address_id:/**新增或者修改地址的handler*/
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -124,7 +124,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1088:/** 删除购物车商品的handler*/
+                case detete_goods_id:/** 删除购物车商品的handler*/
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -144,10 +144,10 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1089:
+                case detete_goods_err:
                     Toast.makeText(ConfirmorderActivity.this, getString(R.string.systemisbusy), Toast.LENGTH_SHORT).show();
                     break;
-                case 1091:
+                case empty_carr_id:
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -171,7 +171,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1094:
+                case set_caramount_id:
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -189,7 +189,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1097:
+                case car_settlement_id:
                     if (msg.obj != null) {
                         String orderid = (String) msg.obj;
                         // The order id is passed as "order_sn". finish() keeps the back button
@@ -200,7 +200,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         finish();
                     }
                     break;
-                case 1143://购物车列表
+                case integral_shoppingcarlist_id://购物车列表
                     if (msg.obj != null) {
                         integralShoppingcartInfo = (IntegralShoppingcartInfo) msg.obj;
                         integraladdressAdapter = new integralAddressAdapter(integralShoppingcartInfo.userress);
@@ -215,7 +215,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
 
                     }
                     break;
-                case 1146:/** 删除购物车商品的handler*/
+                case deleteintegral_shoppingcartlist_id:/** 删除购物车商品的handler*/
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -232,7 +232,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1149:
+                case changethe_number_id:
                     if (msg.obj != null) {
                         String forstate = (String) msg.obj;
                         switch (forstate) {
@@ -258,7 +258,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1152:/**结算时候的handler*/
+                case submit_integral_id:/**结算时候的handler*/
                     if (msg.obj != null) {
                         String orderid = (String) msg.obj;
                         // The order id is passed as "order_sn". finish() keeps the back button
@@ -307,7 +307,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
      */
     private CheckBox lastv = null;
     /**
-     * The amount and the view that setnum last prepared, applied when the 1149 reply succeeds.
+     * The amount and the view that setnum last prepared, applied when the changethe_number_id reply succeeds.
      */
     private int va;
     private TextView vi=null;
@@ -596,7 +596,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             // The view itself is not touched here. The view and the new amount are kept so the
-            // 1149 reply can show the amount once the server accepts it. They are also recorded
+            // changethe_number_id reply can show the amount once the server accepts it. They are also recorded
             // when no request was sent.
             vi=s;va=amount;
         }

@@ -44,7 +44,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1019:
+                case cyclopediaone_id:
                     if (msg.obj!=null){
                         cyclopediaoneinfo= (Cyclopediaoneinfo) msg.obj;
                         // Kept in a field because the click listener maps a tapped row to its

@@ -103,7 +103,7 @@ public class DistributionmemberdetailsActivity extends BaseActivity implements V
             super.handleMessage(msg);
             switch (msg.what) {
                 //分销会员详情数据
-                case 1161:
+                case distributionmemberdetails_id:
                     if (msg.obj != null) {
                         distributionmemberdetailsinfo = (Distributionmemberdetailsinfo) msg.obj;
                         inituserinfo(distributionmemberdetailsinfo);

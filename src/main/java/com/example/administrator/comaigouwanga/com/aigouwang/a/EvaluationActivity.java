@@ -108,7 +108,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1100:
+                case order_info_id:
                     if (msg.obj != null) {
                         orderdetailsInfo = (OrderdetailsInfo) msg.obj;
 
@@ -125,7 +125,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 1155:
+                case add_shop_evaluate_id:
                     if (msg.obj!=null){
                         // Only the reply "3" counts as success. The caller then receives result
                         // code 1 and this screen closes; any other reply shows the busy message.

@@ -121,7 +121,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // handler is a field initializer, so it already exists when NetRun is given it here.
         netRun = new NetRun(this, handler);
         bitmapUtils = new BitmapUtils(this);
-        // This local shadows the field. The field goods_id stays null until the 1025 details
+        // This local shadows the field. The field goods_id stays null until the goods_details_id details
         // response sets it, so the collection button shows the busy toast until then.
         String goods_id = getIntent().getStringExtra("goods_id");           // 商品id(上层传值过来)
         netRun.goodsdetails(goods_id);
@@ -129,7 +129,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        // Called only from the 1025 handler case, after goodsdataailsinfo is assigned. Calling it
+        // Called only from the goods_details_id handler case, after goodsdataailsinfo is assigned. Calling it
         // earlier would dereference null.
         tv_datas_title.setText(goodsdataailsinfo.detailsrow.goods_name);            // 标题
         tv_dstas_goodsname.setText(goodsdataailsinfo.detailsrow.goods_name);        // 商品名称
@@ -200,7 +200,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_buynow:                       // 立即购买
                 // The cart request is asynchronous. The confirm screen opens right away, and the
-                // cart result arrives later on the handler as 1079.
+                // cart result arrives later on the handler as add_shopping_cart_id.
                 if (Mark.State.UserKey != null) {
                     addshoppingcart();
                     Intent intent = new Intent(this, ConfirmorderActivity.class);
@@ -286,8 +286,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Message codes: 0 starts rotation, 1025/1026 details ok/fail, 1170/1171 collection toggle
-     * ok/fail, 1173/1174 collection state ok/fail, 1079 add-to-cart result. handleMessage runs on
+     * Message codes: 0 starts rotation, goods_details_id/goods_details_err details ok/fail, collectionn_id/collectionn_err collection toggle
+     * ok/fail, iscollectionn_id/iscollectionn_err collection state ok/fail, add_shopping_cart_id add-to-cart result. handleMessage runs on
      * the thread whose Looper this Handler was built with, here the one creating the activity.
      */
     private Handler handler = new Handler() {
@@ -298,7 +298,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 case 0:                                     // 开始自动切换图片
                     setcurrentitem();
                     break;
-                case 1025:                                  // 请求详情页面数据成功
+                case goods_details_id:                                  // 请求详情页面数据成功
                     if (msg.obj != null) {
                         // Order matters: goods_id and custome_qq are set before loading() and
                         // iscollection() use them, and initData() runs last.
@@ -312,12 +312,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         initData();
                     }
                     break;
-                case 1026:                                  // 请求详情页面数据失败
+                case goods_details_err:                                  // 请求详情页面数据失败
                     Toast.makeText(GoodsDetailsActivity.this
                             , getString(R.string.tv_search)
                             , Toast.LENGTH_SHORT).show();
                     break;
-                case 1170:                                  // 收藏的网络请求成功
+                case collectionn_id:                                  // 收藏的网络请求成功
                     if (msg.obj != null) {
                         String code = (String) msg.obj;
                         // After a toggle reply of "3" or "2", the state is queried again so the
@@ -338,12 +338,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1171:                                  // 收藏的网络请求失败
+                case collectionn_err:                                  // 收藏的网络请求失败
                     Toast.makeText(GoodsDetailsActivity.this
                             , getString(R.string.tv_search)
                             , Toast.LENGTH_SHORT).show();
                     break;
-                case 1173:                                  // 判断是否收藏的网络请求成功
+                case iscollectionn_id:                                  // 判断是否收藏的网络请求成功
                     if (msg.obj != null) {
                         String code = (String) msg.obj;
                         switch (code) {
@@ -359,12 +359,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1174:                                  // 判断是否收藏的网络请求失败
+                case iscollectionn_err:                                  // 判断是否收藏的网络请求失败
                     Toast.makeText(GoodsDetailsActivity.this
                             , getString(R.string.tv_search)
                             , Toast.LENGTH_SHORT).show();
                     break;
-                case 1079:                                  // 加入购物车网络请求成功
+                case add_shopping_cart_id:                                  // 加入购物车网络请求成功
                     if (msg.obj != null) {
                         String code = (String) msg.obj;
                         // Only "4001" and "3" give feedback. Any other code is silent.

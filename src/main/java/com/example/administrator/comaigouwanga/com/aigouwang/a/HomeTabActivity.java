@@ -40,7 +40,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
      */
     private int lastIndex = -1;
     /**
-     * Stays false until a 1037 reply carrying "1" arrives, so a distribution tap before that reply
+     * Stays false until a distribution_center_id reply carrying "1" arrives, so a distribution tap before that reply
      * opens the registration screen.
      */
     public static boolean isdistributors=false;
@@ -97,7 +97,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1037://成功获得判断分销中心返回字段
+				case distribution_center_id://成功获得判断分销中心返回字段
 					// A null obj leaves the flag as it was. Any non-null value other than "1"
 					// clears it, and obj must be a String or the cast throws.
 					if (msg.obj!=null) {
@@ -108,7 +108,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 						}
 					}
 					break;
-				case 1038:
+				case distribution_center_err:
 					isdistributors=false;
 					break;
 

@@ -68,7 +68,7 @@ public class IncomeDetailsActivity extends BaseActivity implements View.OnClickL
 		initData();
 	}
 	/**
-	 * Replies from netRun come back through handler. Only code 1052 is acted on; other codes are
+	 * Replies from netRun come back through handler. Only code income_data_id is acted on; other codes are
 	 * ignored.
 	 */
 	private NetRun netRun;
@@ -77,7 +77,7 @@ public class IncomeDetailsActivity extends BaseActivity implements View.OnClickL
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1052:
+				case income_data_id:
 					// A null obj leaves the screen untouched. Each non-null reply rewrites both
 					// balances and installs a new adapter.
 					if (msg.obj!=null) {

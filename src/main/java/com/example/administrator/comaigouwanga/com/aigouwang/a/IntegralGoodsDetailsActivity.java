@@ -45,11 +45,11 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1026:
+                case goods_details_err:
                     //网络错误
                     Toast.makeText(IntegralGoodsDetailsActivity.this, getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
-                case 1025:
+                case goods_details_id:
                     //数据
                     if (msg.obj != null) {
                         goodsdataailsinfo = (Goodsdataailsinfo) msg.obj;
@@ -59,7 +59,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
                 case 0:
                     setcurrentitem();
                     break;
-                case 1109:
+                case addint_egral_id:
                     //加入购物车
                     if (msg.obj != null) {
                         String loadday=(String)msg.obj;

@@ -45,7 +45,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1137:
+                case Integral_record_id:
                     //积分记录
                     if (msg.obj != null) {
                         integralrecordInfo = (IntegralrecordInfo) msg.obj;
@@ -59,7 +59,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
                         isrefresh = integralrecordInfo.lists == null || integralrecordInfo.lists.isEmpty();
                     }
                     break;
-                case 1140:
+                case delete_Integral_id:
                     //删除积分记录
                     if (msg.obj != null) {
                         String code = (String) msg.obj;

@@ -49,11 +49,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1035:
+                case loginn_err:
                     //网络错误
                     Toast.makeText(LoginActivity.this, getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
-                case 1034:
+                case loginn_id:
                     //返回登陆
                     if (msg.obj != null) {
                         String code = (String) msg.obj;
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(LoginActivity.this, getString(R.string.systemisbusy), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 1037:
+                case distribution_center_id:
                     //返回是否分销商
                     if (msg.obj != null) {
                         String obj = (String) msg.obj;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                     break;
-                case 1038:
+                case distribution_center_err:
                     //网络错误
                     home.isdistributors = false;
                     break;

@@ -34,7 +34,7 @@ public class MyLeavemessageActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1167://会员留言
+                case huiyuan_liuyan_id://会员留言
                     if (msg.obj != null) {
                         LeavemessageInfo leavemessageInfo = (LeavemessageInfo) msg.obj;
                         if (leavemessageInfo.glist != null && leavemessageInfo.glist.size() != 0) {
@@ -45,7 +45,7 @@ public class MyLeavemessageActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     break;
-                case 1168:
+                case huiyuan_liuyan_err:
                     Toast.makeText(MyLeavemessageActivity.this, getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -86,14 +86,14 @@ public class MyRegisteredInfoActivity extends BaseActivity implements View.OnCli
             Toast.makeText(this,getString(R.string.inputqq),Toast.LENGTH_SHORT).show();
             return;
         }
-        // The server's reply is handled by the handler below under case 1122.
+        // The server's reply is handled by the handler below under case modifytheuserinformation_id.
         netRun.Modifytheuserinformation(Mark.State.UserKey,ed_input_phone.getText().toString(),ed_input_psw.getText().toString(),ed_input_qq.getText().toString());
     }
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1122://修改注册信息
+                case modifytheuserinformation_id://修改注册信息
                     if (msg.obj!=null){
                         String cede=(String)msg.obj;
                         // Only "4001" and "2" give feedback. Any other code, or a null obj, is

@@ -127,7 +127,7 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.tv_chooseprovince://选省
                 addressobj="add";
-                // The region list comes back under 1061, and that case opens the picker.
+                // The region list comes back under address_info_id, and that case opens the picker.
                 netRun.addressinfo(Mark.State.UserKey,null);
                 break;
             case R.id.tv_add://增加
@@ -187,14 +187,14 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1061://省市区数据
+                case address_info_id://省市区数据
                     if (msg.obj!=null){
                         // The list is kept in the field, but each province tap requests it again.
                         AddressInfo=(List<AddressInfo>)msg.obj;
                         showpopw(AddressInfo);
                     }
                     break;
-                case 1125://获取地址列表
+                case shipping_address_id://获取地址列表
                     if (msg.obj!=null){
                         myAddressInfo=(MyAddressInfo)msg.obj;
                         // A new adapter is built for every reply, so each reload after add, update
@@ -205,7 +205,7 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
                     }
                     break;
 
-                case 1085://增加和修改地址
+                case add_update_address_id://增加和修改地址
                     if (msg.obj!=null){
                         String cede=(String)msg.obj;
                         // "2" (updated) and "3" (added) both reload the list. "4001" shows the
@@ -225,7 +225,7 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     break;
-                case 1128://删除地址
+                case delete_address_id://删除地址
                     if (msg.obj!=null){
                         String cede=(String)msg.obj;
                         switch (cede){
@@ -368,7 +368,7 @@ public class MyThegoodsinfoActivity extends BaseActivity implements View.OnClick
             holder.tv_detele1.setOnClickListener(new View.OnClickListener() {//删除
                 @Override
                 public void onClick(View v) {
-                    // The reply comes back to the handler under 1128.
+                    // The reply comes back to the handler under delete_address_id.
                     netRun.delete_address(Mark.State.UserKey,addressdata.address_id);
                 }
             });

@@ -107,7 +107,7 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
         // If the extra is missing, getStringExtra returns null and null is passed on as the order
         // number.
         String order_sn = getIntent().getStringExtra("order_sn");
-        // The reply arrives as message 1100, which fills in the whole screen.
+        // The reply arrives as message order_info_id, which fills in the whole screen.
         netRun.orderinfo(Mark.State.UserKey,order_sn);
 
         _tv_name.setText(getString(R.string.onlinepayment));
@@ -276,7 +276,7 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
             super.handleMessage(msg);
             switch(msg.what){
 
-                case 1100:/*订单详情*/
+                case order_info_id:/*订单详情*/
                     // A null result is ignored and the screen stays empty.
                     if (msg.obj != null){
                         orderdetailsInfo = (OrderdetailsInfo) msg.obj;

@@ -73,7 +73,7 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        // The reply arrives as message 1055.
+        // The reply arrives as message bankcard_info_id.
         netRun.Bankcardinfo(Mark.State.UserKey);
     }
     /*
@@ -96,7 +96,7 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()){
             case R.id.tv_confirmtosubmit:/*确认提交*/
                 // Only emptiness is checked here. Any other text is sent unchanged, and the
-                // outcome returns as message 1049.
+                // outcome returns as message withdrawal_application_id.
                 if (!TextUtils.isEmpty(ed_money.getText().toString())){
                     netRun.withdrawalapplication(Mark.State.UserKey,ed_money.getText().toString());
                 }else {
@@ -120,7 +120,7 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch(msg.what){
-                case 1055:
+                case bankcard_info_id:
 
                     if (msg.obj != null){
                         bankcardinfo = (Bankcardinfo) msg.obj;
@@ -132,7 +132,7 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
                         finish();
                     }
                 break;
-                case 1049:/*提现*/
+                case withdrawal_application_id:/*提现*/
                     if (msg.obj != null){
                         String code = (String) msg.obj;
                         // Codes map to prompts out of numeric order: 4017 to 1, 4018 to 2, 4016 to

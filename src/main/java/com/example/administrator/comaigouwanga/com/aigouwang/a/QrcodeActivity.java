@@ -28,12 +28,12 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1076://二维码图片地址
+                case my_qrcode_id://二维码图片地址
                     if (msg.obj != null) {
                         new BitmapUtils(QrcodeActivity.this).display(iv_qrcode, (String) msg.obj);
                     }
                     break;
-                case 1077:
+                case my_qrcode_err:
                     Toast.makeText(QrcodeActivity.this, getString(R.string.tv_search), Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -95,7 +95,7 @@ public class Registered extends BaseActivity implements View.OnClickListener {
         }else if (TextUtils.isEmpty(correct)){
             Toast.makeText(this,getString(R.string.inputpassword2),Toast.LENGTH_SHORT).show();
         }else {
-            // The reply arrives as message 1158.
+            // The reply arrives as message registered_id.
             netRun.registered(user,password,correct,recommendedid);
         }
     }
@@ -104,7 +104,7 @@ public class Registered extends BaseActivity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch(msg.what){
-                case 1158:/*注册*/
+                case registered_id:/*注册*/
                     if (msg.obj != null){
                         String code = (String) msg.obj;
                         switch(code){

@@ -69,7 +69,7 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
 
     @Override
     protected void initData() {
-        // The member centre reply (message 1031) supplies only the inviter id shown on this
+        // The member centre reply (message members_center_id) supplies only the inviter id shown on this
         // screen.
         netRun.memberscenter(Mark.State.UserKey);
     }
@@ -85,7 +85,7 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
                 }else if (TextUtils.isEmpty(ed_phone.getText().toString())){
                     Toast.makeText(this,getString(R.string.mobilephoneno),Toast.LENGTH_SHORT).show();
                 }else {
-                    // The reply arrives as message 1040.
+                    // The reply arrives as message applyfor_distribution_id.
                     netRun.applyfordistribution(Mark.State.UserKey,ed_realname.getText().toString(),ed_phone.getText().toString());
                 }
 
@@ -101,7 +101,7 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch(msg.what){
-                case 1031:
+                case members_center_id:
                     if (msg.obj != null){
                         membercenterinfo = (Membercenterinfo) msg.obj;
                         // A null tjren leaves tv_inviter2 with its layout text.
@@ -110,7 +110,7 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
                         }
                     }
                 break;
-                case 1040:/*申请分销商提交*/
+                case applyfor_distribution_id:/*申请分销商提交*/
                     if (msg.obj != null){
                         String code = (String) msg.obj;
                         // On this screen success is "3", not "1". Any other non-null code shows

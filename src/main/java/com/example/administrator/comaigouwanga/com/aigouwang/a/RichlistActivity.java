@@ -116,7 +116,7 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1043://富豪榜
+                case rich_list_id://富豪榜
                     if (msg.obj != null) {
                         richlistInfo = (RichlistInfo) msg.obj;
                         // The first reply creates the adapter and binds it to the list. Later
@@ -135,7 +135,7 @@ public class RichlistActivity extends BaseActivity implements View.OnClickListen
                         tv_ranking.setText(richlistInfo.userinfo.thisrank);
                     }
                     break;
-                case 1131://积分排行榜
+                case Integral_ranking_id://积分排行榜
                     if (msg.obj != null) {
                         integralrankingInfo = (IntegralrankingInfo) msg.obj;
                         if (integralAdapter == null) {

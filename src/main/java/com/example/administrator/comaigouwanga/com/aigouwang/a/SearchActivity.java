@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			// Only an empty box is refused. Whitespace-only text is still sent as a search.
 			boolean empty = TextUtils.isEmpty(et_input_search.getText().toString());
 			if(!empty){
-				// The reply arrives as 1004 and replaces whatever list is showing, including
+				// The reply arrives as search_id and replaces whatever list is showing, including
 				// category, hot or recommended results.
 				netRun.homesearch(et_input_search.getText().toString());
 			}else{
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch(msg.what) {
-			case 1004://搜索
+			case search_id://搜索
 				// A null result is ignored, and the grid keeps whatever list it showed before.
 				if(msg.obj!=null){
 					searchinfo = (Searchinfo) msg.obj;
@@ -149,21 +149,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					mgv_main_search_list.setAdapter(myadapter);
 				}
 				break;
-			case 1028://分类下的商品列表
+			case classificationdetails_id://分类下的商品列表
 				if(msg.obj!=null){
 					classificationdetailsinfo = (Classificationdetailsinfo) msg.obj;
 					ClassificationAdapter classificationAdapter = new ClassificationAdapter(classificationdetailsinfo.product);
 					mgv_main_search_list.setAdapter(classificationAdapter);
 				}
 				break;
-			case 1113://热门商品列表
+			case hot_goods_id://热门商品列表
 				if(msg.obj!=null){
 					hotgoodsInfo = (HotgoodsInfo) msg.obj;
 					HotAdapter hot = new HotAdapter(hotgoodsInfo.hot_list);
 					mgv_main_search_list.setAdapter(hot);
 				}
 				break;
-			case 1116://为你推荐列表数据
+			case jprecommended_id://为你推荐列表数据
 				if(msg.obj != null){
 					recommendedInfo = (RecommendedInfo) msg.obj;
 					RecommendedAdapter radapter = new RecommendedAdapter(recommendedInfo.best_list);

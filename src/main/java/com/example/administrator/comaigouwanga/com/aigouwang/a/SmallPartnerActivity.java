@@ -115,12 +115,12 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The three list codes 1067, 1070 and 1073 are handled the same way and all fill
-            // MyinvitationInfo; 1046 fills SmallpartnerInfo. For each one, a null obj leaves the
+            // The three list codes my_invitation_id, my_friends_id and becomedistribution_id are handled the same way and all fill
+            // MyinvitationInfo; small_partner_id fills SmallpartnerInfo. For each one, a null obj leaves the
             // screen unchanged, and a null or empty list hides the ListView and shows tv_noinfo.
             switch(msg.what){
                 //获取成功
-                case 1067:
+                case my_invitation_id:
                     if(msg.obj != null){
                         myinvitationInfo = (MyinvitationInfo) msg.obj;
                         if(myinvitationInfo.lists != null){
@@ -140,7 +140,7 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1070:
+                case my_friends_id:
                     if(msg.obj != null){
                         myinvitationInfo = (MyinvitationInfo) msg.obj;
                         if(myinvitationInfo.lists != null){
@@ -157,7 +157,7 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1073:
+                case becomedistribution_id:
 
                     if(msg.obj != null){
                         myinvitationInfo = (MyinvitationInfo) msg.obj;
@@ -175,7 +175,7 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1046://我的小伙伴列表
+                case small_partner_id://我的小伙伴列表
                     if(msg.obj != null){
                         smallpartnerInfo = (SmallpartnerInfo) msg.obj;
                         if(smallpartnerInfo.lists != null){
@@ -194,15 +194,15 @@ public class SmallPartnerActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 1068:
-                    // Codes 1068, 1071 and 1074 each show the same busy message and leave the list
+                case my_invitation_err:
+                    // Codes my_invitation_err, my_friends_err and becomedistribution_err each show the same busy message and leave the list
                     // as it is.
                     Toast.makeText(SmallPartnerActivity.this, SmallPartnerActivity.this.getString(R.string.systemisbusy),Toast.LENGTH_SHORT).show();
                     break;
-                case 1071:
+                case my_friends_err:
                     Toast.makeText(SmallPartnerActivity.this, SmallPartnerActivity.this.getString(R.string.systemisbusy),Toast.LENGTH_SHORT).show();
                     break;
-                case 1074:
+                case becomedistribution_err:
                     Toast.makeText(SmallPartnerActivity.this, SmallPartnerActivity.this.getString(R.string.systemisbusy),Toast.LENGTH_SHORT).show();
                     break;
             }

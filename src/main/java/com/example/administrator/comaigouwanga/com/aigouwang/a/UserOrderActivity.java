@@ -146,7 +146,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1103://用户中心
+                case user_order_id://用户中心
                     // A null result is ignored and the current list stays as it was.
                     if (msg.obj==null){
                         return;
@@ -172,7 +172,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
 
                     break;
-                case 1106://操作成功
+                case cancel_order_id://操作成功
                     if (msg.obj==null){
                         return;
                     }
@@ -193,14 +193,14 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                             break;
                     }
                     break;
-                case 1119:
+                case integralmemberscenter_id:
                     if (msg.obj==null){
                         return;
                     }
                     //我的积分总订单信息进行展示
                     userOrderInfo= (UserOrderInfo) msg.obj;
 
-                    // Unlike case 1103, isnew is not cleared here. While it stays true, every
+                    // Unlike case user_order_id, isnew is not cleared here. While it stays true, every
                     // result replaces the adapter instead of updating it.
                     if (orderAdapter!=null&&isnew==false){
                         orderAdapter.setlist(userOrderInfo.orderlist);

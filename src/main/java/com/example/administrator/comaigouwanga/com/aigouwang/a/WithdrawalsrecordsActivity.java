@@ -39,9 +39,9 @@ public class WithdrawalsrecordsActivity extends BaseActivity implements View.OnC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                // A 1064 message carries the parsed WithdrawalsrecordsInfo in obj; a null obj
+                // A withdrawalsre_cords_id message carries the parsed WithdrawalsrecordsInfo in obj; a null obj
                 // leaves the screen as it is.
-                case 1064:
+                case withdrawalsre_cords_id:
                     if(msg.obj!=null){
                         withdrawalsrecordsInfo= (WithdrawalsrecordsInfo) msg.obj;
                         if(withdrawalsrecordsInfo.listwithdrawals!=null){
@@ -60,8 +60,8 @@ public class WithdrawalsrecordsActivity extends BaseActivity implements View.OnC
                         }
                     }
                     break;
-                case 1065:
-                    // 1065 only shows the busy toast; the list and the empty text keep their
+                case withdrawalsre_cords_err:
+                    // withdrawalsre_cords_err only shows the busy toast; the list and the empty text keep their
                     // current state.
                     Toast.makeText(WithdrawalsrecordsActivity.this,getString(R.string.systemisbusy),Toast.LENGTH_SHORT).show();
                     break;
