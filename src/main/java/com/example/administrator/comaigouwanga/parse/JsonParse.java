@@ -61,7 +61,7 @@ public class JsonParse {
         // gives null, not an empty Homeinfo, and the same holds for every method below that reads
         // "data" this way.
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
 
         try {
             jsonObject = new JSONObject(content);
@@ -73,18 +73,18 @@ public class JsonParse {
             // Gson cannot read org.json objects, so the subtree is turned back into text and
             // parsed a second time. Fields absent from "data" are left unset in the model; Gson
             // does not report them.
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取搜索数据
     public static Object  search(String content){
 
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
 
         try {
             jsonObject = new JSONObject(content);
@@ -93,33 +93,33 @@ public class JsonParse {
             Gson gson = new Gson();
             Type type = new TypeToken<Searchinfo>(){}.getType();
 
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取购物车 分类
     public static Object  product_classify(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
 
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Productclassifyinfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取购物车 分类2
     public static Object  product_childclassify(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
@@ -127,18 +127,18 @@ public class JsonParse {
             Gson gson = new Gson();
             Type type = new TypeToken<Productchildclassifyinfo>(){}.getType();
 
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
 
     //获取圈子 1
     public static Object  cyclopedia(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
 
         try {
             jsonObject = new JSONObject(content);
@@ -147,12 +147,12 @@ public class JsonParse {
             Gson gson = new Gson();
             Type type = new TypeToken<Cyclopediainfo>(){}.getType();
 
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取圈子 2
     public static Object  getclassificationlist(String content,String key){
@@ -161,7 +161,7 @@ public class JsonParse {
         // unchanged as the member name. A null key throws NullPointerException, which is not
         // caught.
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data = jsonObject.getJSONObject("data");
@@ -188,108 +188,108 @@ public class JsonParse {
             // items.
             Type type = new TypeToken<List<Cyclopediaclassificationinfo>>(){}.getType();
 
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取圈子 3
     public static Object  getclassificationdatas(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Classificationdatasinfo>(){}.getType();
 
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取圈子 4
     public static Object  getcyclopediasearch(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<CyclopediaSearchInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取圈子 5
     public static Object  getcyclopediaone(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
 
             Gson gson = new Gson();
             Type type = new TypeToken<Cyclopediaoneinfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取商品的详情
     public static Object  getgoodsdetails(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Goodsdataailsinfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取分类的详情
     public static Object  getClassificationdetails(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Classificationdetailsinfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //会员中心　== 1
     public static Object  getmemberscenter(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Membercenterinfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //登录
     public static String  getlogin(String content){
@@ -316,17 +316,17 @@ public class JsonParse {
     //获取分销中心
     public static Object  getdistributioncenter(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<DistributioncenterInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //申请分销
     public static String  getapplyfordistribution(String content){
@@ -345,53 +345,53 @@ public class JsonParse {
     //我的富豪榜
     public static Object  getRichlist(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<RichlistInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //小伙伴
     public static Object  getSmallPartner(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<SmallpartnerInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //我的邀请
     public static Object  getmy_invitation(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<MyinvitationInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
 
     //我的好友
     public static Object  getmyfriends(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
@@ -399,27 +399,27 @@ public class JsonParse {
             // Parsed with the same model as getmy_invitation, so this response is expected to
             // share that shape.
             Type type = new TypeToken<MyinvitationInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //成为分销商
     public static Object  getbecomedistribution(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             // Also uses the MyinvitationInfo model, so the "data" of this response must fit it.
             Type type = new TypeToken<MyinvitationInfo>(){}.getType();
-            officeInfo = gson.fromJson(json.toString(), type);
+            result = gson.fromJson(json.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //提现申请
     public static String  getwithdrawalapplication(String content){
@@ -436,22 +436,22 @@ public class JsonParse {
     //收益数据
     public static Object  getincomedata(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<IncomedataInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取银行卡信息
     public static Object  getBankcardinfo(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             Bankcardinfo Info=new Bankcardinfo();
             jsonObject = new JSONObject(content);
@@ -463,11 +463,11 @@ public class JsonParse {
 
 
             Type type = new TypeToken<Bankcardinfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //添加银行卡
     public static String   getaddBankcardinfo(String content){
@@ -487,44 +487,44 @@ public class JsonParse {
         // reads the array at "data.regions". Both branches give a List<AddressInfo>. The literal
         // is compared first, so a null addressType causes no exception.
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             if ("1".equals(addressType)){
                 JSONArray data=jsonObject.getJSONArray("data");
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<AddressInfo>>(){}.getType();
-                officeInfo = gson.fromJson(data.toString(), type);
+                result = gson.fromJson(data.toString(), type);
             }else {
                 jsonObject = new JSONObject(content);
                 JSONObject data=jsonObject.getJSONObject("data");
                 // Throws if "regions" is absent or is not an array, and null is returned.
-                JSONArray data2 =data.getJSONArray("regions");
+                JSONArray regions =data.getJSONArray("regions");
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<AddressInfo>>(){}.getType();
-                officeInfo = gson.fromJson(data2.toString(), type);
+                result = gson.fromJson(regions.toString(), type);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //提现记录
     public static Object   getwithdrawalsrecords(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<WithdrawalsrecordsInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取我的二维码
     public static String   getMyQrcode(String content){
@@ -556,18 +556,18 @@ public class JsonParse {
     //获取购物车数据
     public static Object  getshoopingcart(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<ShoppingcartInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //添加地址
     public static String getadd_update_address(String content){
@@ -620,47 +620,47 @@ public class JsonParse {
 //    购物车结算
     public static String getcarsettlement(String content){
         JSONObject jsonObject;
-        String code = null;
+        String orderSn = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject json=jsonObject.getJSONObject("data");
             // Returns "order_sn" from inside "data". Null covers both a body that cannot be parsed
             // and one without order_sn.
-            code = json.getString("order_sn");
+            orderSn = json.getString("order_sn");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return code;
+        return orderSn;
     }
     //获取订单详情
     public static Object  getorderinfo(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<OrderdetailsInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
 //    获取用户订单
     public static Object  getuserorder(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<UserOrderInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //取消订单
     public static String getcancelorder(String content){
@@ -691,48 +691,48 @@ public class JsonParse {
     //获取热销商品
     public static Object  gethotgoods(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<HotgoodsInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取推荐商品
     public static Object  getrecommended(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<RecommendedInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //积分会员中心
     public static Object  getintegralmemberscenter(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             // Parsed as UserOrderInfo, the same model that getuserorder uses.
             Type type = new TypeToken<UserOrderInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //修改用户信息
     public static String  getmodifytheuserinformation(String content){
@@ -749,17 +749,17 @@ public class JsonParse {
     //获取收货地址
     public static Object  getshippingaddress(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<MyAddressInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //删除收货地址
     public static String getdelete_address(String content){
@@ -780,17 +780,17 @@ public class JsonParse {
     //积分排行榜
     public static Object  getIntegralranking(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<IntegralrankingInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //会员留言
     public static Object  getLeavea_message(String content){
@@ -809,18 +809,18 @@ public class JsonParse {
     //积分记录明细
     public static Object  getIntegralrecord(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<IntegralrecordInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //删除积分
     public static Object  getdeteleIntegral(String content){
@@ -840,81 +840,81 @@ public class JsonParse {
     //积分购物车
     public static Object  getintegralshoppingcartlist(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<IntegralShoppingcartInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //提交换购
     public static String  getsubmitintegral(String content){
         JSONObject jsonObject;
-        String code=null;
+        String data=null;
         try {
             jsonObject = new JSONObject(content);
             // Reads "data" rather than "code", so the caller gets the data member and not the
             // status. A body without "data" gives null.
-            code = jsonObject.getString("data");
+            data = jsonObject.getString("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return code;
+        return data;
     }
 
     //获取分销会员详情
     public static Object  getDistributionmemberdetails(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<Distributionmemberdetailsinfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取为微信预支付信息
     public static Object  getWXadvancepay(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<WxInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //获取会员留言
     public static Object gethuiyuanliuyan(String content){
         JSONObject jsonObject;
-        Object officeInfo = null;
+        Object result = null;
         try {
             jsonObject = new JSONObject(content);
             JSONObject data=jsonObject.getJSONObject("data");
             Gson gson = new Gson();
             Type type = new TypeToken<LeavemessageInfo>(){}.getType();
-            officeInfo = gson.fromJson(data.toString(), type);
+            result = gson.fromJson(data.toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return officeInfo;
+        return result;
     }
     //收藏
     public static Object getcollection(String content){
