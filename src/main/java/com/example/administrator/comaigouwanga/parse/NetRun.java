@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -310,7 +311,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(distribution_center_id, JsonParse.getdistributioncenter(result)));
                     }else {
@@ -332,7 +333,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=dailicenter&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(distribution_center_id, JsonParse.getdeteleIntegral(result)));
                     }else {
@@ -692,7 +693,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=cartlist&token="+token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(shopping_cart_id, JsonParse.getshoopingcart(result)));
                     }else {
@@ -784,7 +785,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=change_price&token=" +token+"&goodsid="+goodsid+"&number="+number+"&userress_id="+userress_id;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(set_caramount_id, JsonParse.getset_caramount(result)));
                     }else {
@@ -850,7 +851,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=myorder&token=" +token+"&page="+page+"&status="+status;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(user_order_id, JsonParse.getuserorder(result)));
                     }else {
@@ -953,7 +954,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=jifen_orderlist&token=" +token+"&page="+page+"&status="+status;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(integralmemberscenter_id, JsonParse.getintegralmemberscenter(result)));
                     }else {
@@ -1117,7 +1118,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=excartlist&token="+token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(integral_shoppingcarlist_id, JsonParse.getintegralshoppingcartlist(result)));
                         Log.i("-----------------", result);
@@ -1297,7 +1298,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=guestbook_list&token=" +token;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(huiyuan_liuyan_id, JsonParse.gethuiyuanliuyan(result)));
                         Log.i("-----------------", result);
@@ -1322,7 +1323,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=collection&token=" +token+"&goodsid="+goodsid;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(collectionn_id, JsonParse.getcollection(result)));
                     }else {
@@ -1346,7 +1347,7 @@ public class NetRun implements Mark {
                     String path = "https://api.shop.example/api/aorder.php?act=ck_colle&token=" +token+"&goodsid="+goodsid;
                     HttpGet httpGet = new HttpGet(path);
                     HttpResponse httpResp = new DefaultHttpClient().execute(httpGet);//有返回结果  通过流获取返回内容
-                    if (httpResp.getStatusLine().getStatusCode() == 200) {//获取请求对象中的响应码
+                    if (httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {//获取请求对象中的响应码
                         String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");//通过流获取返回内容
                         handler.sendMessage(handler.obtainMessage(iscollectionn_id, JsonParse.getcollection(result)));
                     }else {

@@ -116,7 +116,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.errCode == 0) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             showresult(R.string.wxpay_paid);
         } else {
             showresult(R.string.wxpay_notpaid);
