@@ -104,10 +104,9 @@ public abstract class AppTestCase {
         return start(type, intent);
     }
 
-    /** Logs a member in through the app's own log-in request, for jobs that begin logged in. */
+    /** Logs a member in through the app's own log-in request, for tests that begin logged in. */
     protected static void logIn(String mobile) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        new NetRun(RuntimeEnvironment.getApplication(), handler).login(mobile, PASSWORD);
+        new NetRun(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper())).login(mobile, PASSWORD);
         waitFor("logging in " + mobile, () -> Mark.State.UserKey != null);
     }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the distribution tab and centre, applying, rankings, team, income, withdrawals, points record, QR code. */
+/** The distribution tab and centre, applying, rankings, team, income, withdrawals, points record, QR code. */
 public class DistributionTest extends AppTestCase {
     private static final String GENERAL = "13800000001";     // shared, read only: balance 300.00, 5000 points
     private static final String WITHDRAWER = "13800000401";  // 招商银行 card, balance 300.00

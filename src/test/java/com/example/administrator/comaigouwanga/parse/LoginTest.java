@@ -33,7 +33,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void logInChecksThePasswordAndKeepsTheToken() {
         Message wrong = login("13800000001", "wrong");
-        assertEquals(1034, wrong.what);
+        assertEquals(Mark.loginn_id, wrong.what);
         assertEquals("4005", wrong.obj);
         assertNull(Mark.State.UserKey);
 
@@ -41,7 +41,7 @@ public class LoginTest extends AppTestCase {
         assertNull(Mark.State.UserKey);
 
         Message right = login("13800000001", PASSWORD);
-        assertEquals(1034, right.what);
+        assertEquals(Mark.loginn_id, right.what);
         assertEquals("1", right.obj);
         assertNotNull(Mark.State.UserKey);
     }

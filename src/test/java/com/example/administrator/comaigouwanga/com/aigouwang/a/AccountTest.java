@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Issue 5: log in, register, member centre, messages, my data, addresses and bank card. */
+/** Log in, register, member centre, messages, my data, addresses and bank card. */
 public class AccountTest extends AppTestCase {
     private static final String GENERAL = "13800000001";
     private static final String CARD_MEMBER = "13800000201";
@@ -47,8 +47,7 @@ public class AccountTest extends AppTestCase {
     private static final String LEAVING_MEMBER = "13800000206";
 
     private static void tapRow(View list, int position) {
-        AdapterView<?> view = (AdapterView<?>) list;
-        view.performItemClick(row(list, position), position, position);
+        ((AdapterView<?>) list).performItemClick(row(list, position), position, position);
     }
 
     /** Hands the result of a finished screen back to the one that opened it, as Android would. */

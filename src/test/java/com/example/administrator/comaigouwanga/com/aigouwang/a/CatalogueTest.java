@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 4: home, categories, search, goods details, favourites, cart and points goods. */
+/** Home, categories, search, goods details, favourites, cart and points goods. */
 public class CatalogueTest extends AppTestCase {
     private static final String FAVOURITES_MEMBER = "13800000101";
     private static final String CART_MEMBER = "13800000102";

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-/** Issue 6: cart, addresses in the cart, placing an order, paying, points cart, my orders, evaluation. */
+/** Cart, addresses in the cart, placing an order, paying, points cart, my orders, evaluation. */
 public class OrdersTest extends AppTestCase {
     /** Only read: its seeded cart (goods 1 x1, 9 x2), points cart (goods 14 x2) and orders 12-17, 42. */
     private static final String READER = "13800000301";
@@ -293,7 +293,6 @@ public class OrdersTest extends AppTestCase {
                 R.id.tv_phone).equals("江苏省南京市鼓楼区中山路 2 号 李四四 13800000314"));
     }
 
-    /** The cart's two saved addresses, as the screen lays them out. */
     @Test
     public void twoRemovalsTappedBeforeTheFirstReplyLeaveAnEmptyCart() {
         newMember("13800000314");
@@ -309,6 +308,7 @@ public class OrdersTest extends AppTestCase {
         waitForCart(cart(null));
     }
 
+    /** The cart's two saved addresses, as the screen lays them out. */
     private static ListView twoAddresses(ConfirmorderActivity cart) {
         ListView addresses = cart.findViewById(R.id.lv_address);
         waitFor("the two addresses", () -> addresses.getChildCount() == 2);
