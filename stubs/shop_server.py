@@ -40,11 +40,10 @@ def route(script, act):
     return register
 
 
-def reply(code, data=None, **extra):
+def reply(code, data=None):
     body = {"code": str(code)}
     if data is not None:
         body["data"] = data
-    body.update(extra)
     return body
 
 
@@ -140,8 +139,7 @@ def make_certificate(folder):
 def main(argv):
     STATE.update(load_state())
     for area in AREAS:
-        if os.path.exists(os.path.join(HERE, area + ".py")):
-            importlib.import_module(area)
+        importlib.import_module(area)
     server = ThreadingHTTPServer((HOST, PORT), Handler)
     server.daemon_threads = True
     context = make_certificate(os.path.join(HERE, "tls"))
