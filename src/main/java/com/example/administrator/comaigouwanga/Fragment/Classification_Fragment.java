@@ -1,6 +1,7 @@
 package com.example.administrator.comaigouwanga.Fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -178,7 +179,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
             holder.tv_name.setText(data.cat_name);
             // A recycled view may still carry another row's colour, so each row is coloured here;
             // nothing is lit before the first (automatic) click.
-            holder.tv_name.setTextColor(lastview != null && last == position ? 0xffff5400 : 0xff888888);
+            holder.tv_name.setTextColor(lastview != null && last == position ? 0xffff5400 : Color.GRAY);
             holder.tv_start.setVisibility(View.GONE);
 
             holder.rl_item.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +193,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
                         // resets the previous one.
                         holder.tv_name.setTextColor(0xffff5400);
                         if (lastview!= null)
-                            lastview.setTextColor(0xff888888);
+                            lastview.setTextColor(Color.GRAY);
                         last = position;
                         lastview = holder.tv_name;
                         // Redraws the visible rows from last, since lastview may be a recycled
