@@ -299,7 +299,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
      * automatic click on row 0 passes the last != position check.
      */
     private int last = 1;
-    private AdapterView.OnItemClickListener l = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener categoryClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (last != position)

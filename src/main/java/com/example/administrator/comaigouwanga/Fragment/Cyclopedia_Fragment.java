@@ -110,12 +110,12 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
                 // payload is. An empty page only shows the jsonerr toast.
                 case Mark.cyclopediaclassify2_id: {                                                //百科文章分类加载更多项
                     if (msg.obj != null && bca != null) {
-                        List<Cyclopediaclassificationinfo> c = (List<Cyclopediaclassificationinfo>) msg.obj;
-                        if (c.size() != 0) {
+                        List<Cyclopediaclassificationinfo> morePage = (List<Cyclopediaclassificationinfo>) msg.obj;
+                        if (morePage.size() != 0) {
                             // addAll changes the same list object held in
                             // cyclopediaclassificationinfo, so that field also sees the appended
                             // rows.
-                            bca.addList(c);
+                            bca.addList(morePage);
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.jsonerr), Toast.LENGTH_SHORT).show();
                         }

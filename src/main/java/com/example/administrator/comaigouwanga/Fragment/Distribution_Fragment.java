@@ -34,7 +34,7 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
     private ImageView _iv_back, _iv_right;
     private TextView _tv_name;
     private ExpandableListView elv_fxcenter;
-    private View inflate;
+    private View headerView;
     private ImageView iv_icon;
     private TextView tv_username;
     private TextView tv_members_level;
@@ -84,16 +84,16 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
         _iv_right = (ImageView) layout.findViewById(R.id._iv_right);
 
         elv_fxcenter = (ExpandableListView) layout.findViewById(R.id.elv_fxcenter);
-        inflate = View.inflate(getActivity(),
+        headerView = View.inflate(getActivity(),
                 R.layout.distribution_tou, null);
-        iv_icon = (ImageView) inflate.findViewById(R.id.iv_icon);
-        tv_username = (TextView) inflate.findViewById(R.id.tv_username);
-        tv_members_level = (TextView) inflate.findViewById(R.id.tv_members_level);
-        tv_nvitationtime = (TextView) inflate.findViewById(R.id.tv_nvitationtime);
-        tv_commissionnum = (TextView) inflate.findViewById(R.id.tv_commissionnum);
-        tv_integralnum = (TextView) inflate.findViewById(R.id.tv_integralnum);
-        tv_fansnum = (TextView) inflate.findViewById(R.id.tv_fansnum);
-        bt_tixian = (Button) inflate.findViewById(R.id.bt_tixian);
+        iv_icon = (ImageView) headerView.findViewById(R.id.iv_icon);
+        tv_username = (TextView) headerView.findViewById(R.id.tv_username);
+        tv_members_level = (TextView) headerView.findViewById(R.id.tv_members_level);
+        tv_nvitationtime = (TextView) headerView.findViewById(R.id.tv_nvitationtime);
+        tv_commissionnum = (TextView) headerView.findViewById(R.id.tv_commissionnum);
+        tv_integralnum = (TextView) headerView.findViewById(R.id.tv_integralnum);
+        tv_fansnum = (TextView) headerView.findViewById(R.id.tv_fansnum);
+        bt_tixian = (Button) headerView.findViewById(R.id.bt_tixian);
         bt_tixian.setOnClickListener(this);
 
 
@@ -112,7 +112,7 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
 
         // The header is added here, but the adapter is set only after the network reply reaches
         // listinfo. Until then the list and its header stay empty.
-        elv_fxcenter.addHeaderView(inflate);
+        elv_fxcenter.addHeaderView(headerView);
 
         myadapter = new MyAdapter();
 
@@ -158,34 +158,34 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
 
 
         map = new HashMap<>();
-        List<String> list1 = new ArrayList<>();
+        List<String> richlistChildren = new ArrayList<>();
         // The first group gets an empty list, not a missing key, so getChildrenCount returns 0
         // instead of failing.
-        map.put("富豪榜", list1);
-        List<String> list2 = new ArrayList<>();
+        map.put("富豪榜", richlistChildren);
+        List<String> teamChildren = new ArrayList<>();
         for (int i = 0; i < distributioncenterInfo.wx_level.size(); i++) {
             // A missing zcount is shown as zero. For example, level_name "A" with zcount "3" gives
             // "A3人", and with no zcount gives "A0人".
             if (distributioncenterInfo.wx_level.get(i).zcount != null) {
-                list2.add(distributioncenterInfo.wx_level.get(i).level_name + distributioncenterInfo.wx_level.get(i).zcount + "人");
+                teamChildren.add(distributioncenterInfo.wx_level.get(i).level_name + distributioncenterInfo.wx_level.get(i).zcount + "人");
             } else {
-                list2.add(distributioncenterInfo.wx_level.get(i).level_name + "0人");
+                teamChildren.add(distributioncenterInfo.wx_level.get(i).level_name + "0人");
             }
 
         }
 
-        map.put("我的团队", list2);
-        List<String> list3 = new ArrayList<>();
-        list3.add("点击链接" + distributioncenterInfo.userinfo.share_ucount + "人");
-        list3.add("成功关注" + distributioncenterInfo.userinfo.guanzhu_ucount + "人");
-        list3.add("下单购买" + distributioncenterInfo.userinfo.ordercount + "单");
-        list3.add("成为分销" + distributioncenterInfo.userinfo.fxcount + "人");
-        list3.add("我的二维码");
-        map.put("我的推广", list3);
-        List<String> list4 = new ArrayList<>();
-        list4.add("申请提款");
-        list4.add("提款记录");
-        map.put("我的佣金", list4);
+        map.put("我的团队", teamChildren);
+        List<String> promotionChildren = new ArrayList<>();
+        promotionChildren.add("点击链接" + distributioncenterInfo.userinfo.share_ucount + "人");
+        promotionChildren.add("成功关注" + distributioncenterInfo.userinfo.guanzhu_ucount + "人");
+        promotionChildren.add("下单购买" + distributioncenterInfo.userinfo.ordercount + "单");
+        promotionChildren.add("成为分销" + distributioncenterInfo.userinfo.fxcount + "人");
+        promotionChildren.add("我的二维码");
+        map.put("我的推广", promotionChildren);
+        List<String> commissionChildren = new ArrayList<>();
+        commissionChildren.add("申请提款");
+        commissionChildren.add("提款记录");
+        map.put("我的佣金", commissionChildren);
 
 
         //取消默认样式
@@ -225,7 +225,7 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
                                     int childPosition, long id) {
 
             // Cases must track the child order built in listinfo: team rows come from wx_level,
-            // promotion rows from list3 and commission rows from list4.
+            // promotion rows from promotionChildren and commission rows from commissionChildren.
             switch (groupPosition) {
                 case 1:
                     Intent intent = new Intent(getActivity(), SmallPartnerActivity.class);
