@@ -329,8 +329,7 @@ public class Classification_Fragment extends BaseFragment implements View.OnClic
         {
             case R.id.tv_searclassify:
                 // Only an empty string counts as empty here; input of spaces alone is still sent.
-                boolean empty = TextUtils.isEmpty(et_input_searclassify.getText().toString());
-                if (!empty) {
+                if (!TextUtils.isEmpty(et_input_searclassify.getText().toString())) {
 
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
                     intent.putExtra("search",et_input_searclassify.getText().toString());

@@ -191,8 +191,7 @@ public class Cyclopedia_Fragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_searchcy:           //搜索
                 // Only a zero-length input is rejected. Input made only of spaces is still
                 // searched.
-                boolean empty = TextUtils.isEmpty(et_input_searchcy.getText().toString());
-                if (!empty) {
+                if (!TextUtils.isEmpty(et_input_searchcy.getText().toString())) {
                     // The search screen gets a "search" extra, while a category tap sends "cat_id"
                     // instead, both with a "title".
                     Intent intent = new Intent(getActivity(), Classificationdatas.class);

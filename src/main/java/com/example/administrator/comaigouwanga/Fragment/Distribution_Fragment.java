@@ -323,8 +323,7 @@ public class Distribution_Fragment extends BaseFragment implements View.OnClickL
             //根据父元素的位置返回孩子的数量
             String key = parentt.get(groupPosition);
             // Never null while every parentt entry has a matching map.put in listinfo.
-            int size = map.get(key).size();
-            return size;
+            return map.get(key).size();
         }
 
         @Override

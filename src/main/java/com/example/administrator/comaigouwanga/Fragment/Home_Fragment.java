@@ -170,8 +170,7 @@ public class Home_Fragment extends BaseFragment implements View.OnClickListener 
             case R.id.tv_search:
                 // isEmpty only rejects a zero-length string, so input made only of spaces is still
                 // searched.
-                boolean empty = TextUtils.isEmpty(et_input_search.getText().toString());
-                if (!empty) {
+                if (!TextUtils.isEmpty(et_input_search.getText().toString())) {
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
                     intent.putExtra("search", et_input_search.getText().toString());
                     // issearch true marks a free-text search. Category headers and navigation
