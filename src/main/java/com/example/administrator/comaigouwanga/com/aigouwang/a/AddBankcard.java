@@ -78,9 +78,9 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
                     break;
                 case addbankcard_id://新增银行卡
                     if (msg.obj!=null){
-                        String a= (String) msg.obj;
+                        String code= (String) msg.obj;
                         // Result codes other than "2", "3" and "0" show no message.
-                        switch (a){
+                        switch (code){
                             case "2"://已有,编辑资料
                                 Toast.makeText(AddBankcard.this,getString(R.string.updatesuccessful),Toast.LENGTH_SHORT).show();
                                 break;
@@ -175,10 +175,10 @@ public class AddBankcard extends BaseActivity implements View.OnClickListener {
 
     //弹出二级联动窗口
     private void showpopw(){
-        Level2popu level3popu=new Level2popu(this,AddressInfo);
-        level3popu.showAtLocation(tv_chooseprovince, Gravity.BOTTOM,0,0);
+        Level2popu popu=new Level2popu(this,AddressInfo);
+        popu.showAtLocation(tv_chooseprovince, Gravity.BOTTOM,0,0);
         // The callback sets province and city together, so after one pick both are non-null.
-        level3popu.setaddress(new Level2popu.address() {
+        popu.setaddress(new Level2popu.address() {
             @Override
             public void onClick( String level1menu, String level2menu) {
                 province=level1menu ;

@@ -159,17 +159,17 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
         @Override
         public Object getItem(int position) {
             // Returns null when both lists are null.
-            Object o1=null;
+            Object item=null;
             if (news_list != null) {
                 if (news_list != null) {
-                    o1=news_list.get(position);
+                    item=news_list.get(position);
                 }
             } else {
                 if (list != null) {
-                    o1=list.get(position);
+                    item=list.get(position);
                 }
             }
-            return o1;
+            return item;
         }
 
         @Override

@@ -85,8 +85,8 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
         netRun=new NetRun(this,handler);
         // A null id asks for the starting listing. Later taps pass the tapped row's cat_id.
         netRun.cyclopediaonee(null);
-        // l is a field initialiser, so it is already set before initView runs.
-        lv_level2.setOnItemClickListener(l);
+        // onGroupItemClick is a field initialiser, so it is already set before initView runs.
+        lv_level2.setOnItemClickListener(onGroupItemClick);
         tv_searcher.setOnClickListener(this);
 
     }
@@ -98,7 +98,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
 
 
     //listview的点击监听
-    private AdapterView.OnItemClickListener l=new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener onGroupItemClick=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             settextcolor(parent,position);//修改列表的颜色

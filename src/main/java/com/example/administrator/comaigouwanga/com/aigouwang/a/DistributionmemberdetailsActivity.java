@@ -34,7 +34,7 @@ public class DistributionmemberdetailsActivity extends BaseActivity implements V
             tv_integralnum, tv_fansnum, _tv_name, bt_tixian;
     private ImageView iv_icon, _iv_right, _iv_back;
     private ExpandableListView elv_fxcenter;
-    private View inflate;
+    private View headerView;
 
     private List<String> parentt = null;
     Map<String, List<String>> map = null;
@@ -65,16 +65,16 @@ public class DistributionmemberdetailsActivity extends BaseActivity implements V
 
         // The header is inflated without a parent because it is attached to the list as a header
         // view.
-        inflate = View.inflate(this, R.layout.distribution_tou, null);
+        headerView = View.inflate(this, R.layout.distribution_tou, null);
 
-        iv_icon = (ImageView) inflate.findViewById(R.id.iv_icon);
-        tv_username = (TextView) inflate.findViewById(R.id.tv_username);
-        tv_members_level = (TextView) inflate.findViewById(R.id.tv_members_level);
-        tv_nvitationtime = (TextView) inflate.findViewById(R.id.tv_nvitationtime);
-        tv_commissionnum = (TextView) inflate.findViewById(R.id.tv_commissionnum);
-        tv_integralnum = (TextView) inflate.findViewById(R.id.tv_integralnum);
-        tv_fansnum = (TextView) inflate.findViewById(R.id.tv_fansnum);
-        bt_tixian = (Button) inflate.findViewById(R.id.bt_tixian);
+        iv_icon = (ImageView) headerView.findViewById(R.id.iv_icon);
+        tv_username = (TextView) headerView.findViewById(R.id.tv_username);
+        tv_members_level = (TextView) headerView.findViewById(R.id.tv_members_level);
+        tv_nvitationtime = (TextView) headerView.findViewById(R.id.tv_nvitationtime);
+        tv_commissionnum = (TextView) headerView.findViewById(R.id.tv_commissionnum);
+        tv_integralnum = (TextView) headerView.findViewById(R.id.tv_integralnum);
+        tv_fansnum = (TextView) headerView.findViewById(R.id.tv_fansnum);
+        bt_tixian = (Button) headerView.findViewById(R.id.bt_tixian);
         // The withdraw button in the shared header layout stays hidden on this screen.
         bt_tixian.setVisibility(View.GONE);
 
@@ -94,7 +94,7 @@ public class DistributionmemberdetailsActivity extends BaseActivity implements V
 
 
         // The header is added here, before the handler sets an adapter in inituserinfo.
-        elv_fxcenter.addHeaderView(inflate);
+        elv_fxcenter.addHeaderView(headerView);
         initData();
     }
     private Handler handler = new Handler() {

@@ -141,11 +141,11 @@ public class IncomeDetailsActivity extends BaseActivity implements View.OnClickL
 				new ViewHolder(convertView);
 			}
 			ViewHolder holder=(ViewHolder)convertView.getTag();
-			IncomedataInfo.lists gift=lists.get(position);
-			holder.tv_time.setText(gift.run_time);
-			holder.tv_money.setText(gift.money);
-			holder.tv_action.setText(gift.run_remark);
-			holder.tv_actionobject.setText(gift.adminname);
+			IncomedataInfo.lists record=lists.get(position);
+			holder.tv_time.setText(record.run_time);
+			holder.tv_money.setText(record.money);
+			holder.tv_action.setText(record.run_remark);
+			holder.tv_actionobject.setText(record.adminname);
 			return convertView;
 		}
 

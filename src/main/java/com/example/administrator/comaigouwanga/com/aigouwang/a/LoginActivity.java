@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 case distribution_center_id:
                     //返回是否分销商
                     if (msg.obj != null) {
-                        String obj = (String) msg.obj;
-                        if (obj.equals("1")) {
+                        String code = (String) msg.obj;
+                        if (code.equals("1")) {
                             home.isdistributors = true;
                             Intent intent = new Intent(LoginActivity.this, HomeTabActivity.class);
                             String intentto = getIntent().getStringExtra("from");
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tv_registered.setOnClickListener(this);
         home = new HomeTabActivity();
         //监听
-        cb_login_automatic.setOnCheckedChangeListener(cc);
+        cb_login_automatic.setOnCheckedChangeListener(onAutomaticLoginChanged);
         //头部
         _tv_name.setText(getString(R.string.app_name));
         //网络
@@ -179,11 +179,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 登陆需要的方法
      */
     private void Login() {
-        boolean user = TextUtils.isEmpty(ed_login_user.getText().toString());
-        boolean psw = TextUtils.isEmpty(ed_login_password.getText().toString());
-        if (user) {
+        boolean userEmpty = TextUtils.isEmpty(ed_login_user.getText().toString());
+        boolean passwordEmpty = TextUtils.isEmpty(ed_login_password.getText().toString());
+        if (userEmpty) {
             Toast.makeText(LoginActivity.this, getString(R.string.inputuser), Toast.LENGTH_SHORT).show();
-        } else if (psw) {
+        } else if (passwordEmpty) {
             Toast.makeText(LoginActivity.this, getString(R.string.inputpassword), Toast.LENGTH_SHORT).show();
         } else {
             //登陆
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //监听
-    private CheckBox.OnCheckedChangeListener cc = new CheckBox.OnCheckedChangeListener() {
+    private CheckBox.OnCheckedChangeListener onAutomaticLoginChanged = new CheckBox.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             isautomatic = isChecked;

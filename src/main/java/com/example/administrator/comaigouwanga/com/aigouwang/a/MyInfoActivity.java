@@ -66,11 +66,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 startActivity(it2);
                 break;
             case R.id.tv_bankcard:
-                Intent it3 =new Intent(this, AddBankcard.class);
+                Intent intent =new Intent(this, AddBankcard.class);
                 // The extra is stored as the String "1". A reader that asks for it with
                 // getIntExtra gets its default value instead.
-                it3.putExtra("type","1");
-                startActivity(it3);
+                intent.putExtra("type","1");
+                startActivity(intent);
                 break;
             // The back arrow only closes this screen.
             case R.id._iv_back:
