@@ -129,8 +129,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_searchdatas:
                 // Input made only of whitespace counts as non-empty and is sent.
-                boolean empty = TextUtils.isEmpty(et_input_searchdatas.getText().toString());
-                if (!empty) {
+                if (!TextUtils.isEmpty(et_input_searchdatas.getText().toString())) {
                     netrun.cyclopediasearch(et_input_searchdatas.getText().toString());
                 }else{
                     Toast.makeText(this,getString(R.string.pleaseinput),Toast.LENGTH_SHORT).show();

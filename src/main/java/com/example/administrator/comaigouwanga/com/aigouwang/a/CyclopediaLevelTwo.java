@@ -129,8 +129,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_searcher:
-                boolean empty = TextUtils.isEmpty(et_input_searcher.getText().toString());
-                if (!empty){
+                if (!TextUtils.isEmpty(et_input_searcher.getText().toString())){
                     // The search runs on the results screen. With no "cat_id" extra there, only
                     // the search request is made.
                     Intent   intent=new Intent(this,Classificationdatas.class);

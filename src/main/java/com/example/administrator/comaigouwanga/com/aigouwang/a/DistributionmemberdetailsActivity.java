@@ -205,8 +205,7 @@ public class DistributionmemberdetailsActivity extends BaseActivity implements V
         @Override
         public int getChildrenCount(int groupPosition) {
             String key = parentt.get(groupPosition);
-            int size = map.get(key).size();
-            return size;
+            return map.get(key).size();
         }
 
         @Override

@@ -37,7 +37,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText ed_login_user, ed_login_password;
     private SharedPreferences.Editor editor;
     public SharedPreferences sp;
-    private HomeTabActivity home;
     private CheckBox cb_login_automatic;
 
     private Boolean isautomatic = true;
@@ -91,7 +90,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (msg.obj != null) {
                         String code = (String) msg.obj;
                         if (code.equals("1")) {
-                            home.isdistributors = true;
+                            HomeTabActivity.isdistributors = true;
                             Intent intent = new Intent(LoginActivity.this, HomeTabActivity.class);
                             String intentto = getIntent().getStringExtra("from");
                             if (intentto.equals("distribution")) {
@@ -99,13 +98,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 finish();
                             }
                         } else {
-                            home.isdistributors = false;
+                            HomeTabActivity.isdistributors = false;
                         }
                     }
                     break;
                 case distribution_center_err:
                     //网络错误
-                    home.isdistributors = false;
+                    HomeTabActivity.isdistributors = false;
                     break;
             }
         }
@@ -143,7 +142,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         _iv_back.setOnClickListener(this);
         _iv_right.setOnClickListener(this);
         tv_registered.setOnClickListener(this);
-        home = new HomeTabActivity();
         //监听
         cb_login_automatic.setOnCheckedChangeListener(onAutomaticLoginChanged);
         //头部

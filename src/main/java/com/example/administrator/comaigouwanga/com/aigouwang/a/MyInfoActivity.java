@@ -58,12 +58,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_myregisteredinfo:
-                Intent it =new Intent(this, MyRegisteredInfoActivity.class);
-                startActivity(it);
+                startActivity(new Intent(this, MyRegisteredInfoActivity.class));
                 break;
             case R.id.tv_mythegoodsinfo:
-                Intent it2 =new Intent(this, MyThegoodsinfoActivity.class);
-                startActivity(it2);
+                startActivity(new Intent(this, MyThegoodsinfoActivity.class));
                 break;
             case R.id.tv_bankcard:
                 Intent intent =new Intent(this, AddBankcard.class);

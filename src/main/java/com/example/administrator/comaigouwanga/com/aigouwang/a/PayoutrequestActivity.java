@@ -127,8 +127,7 @@ public class PayoutrequestActivity extends BaseActivity implements View.OnClickL
                         loadingdata(bankcardinfo);
                     }else {
                         Toast.makeText(PayoutrequestActivity.this,getString(R.string.drawmoneyprompt6),Toast.LENGTH_SHORT).show();
-                        Intent intent1 =new Intent(PayoutrequestActivity.this,AddBankcard.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(PayoutrequestActivity.this,AddBankcard.class));
                         finish();
                     }
                 break;

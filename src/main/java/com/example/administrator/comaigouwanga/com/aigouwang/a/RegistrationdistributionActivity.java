@@ -34,8 +34,6 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
     private Membercenterinfo membercenterinfo;
     private NetRun netRun;
 
-    private HomeTabActivity home;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +61,6 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
         tv_start.setOnClickListener(this);
         _iv_back.setOnClickListener(this);
 
-        home = new HomeTabActivity();
         initData();
     }
 
@@ -118,7 +115,7 @@ public class RegistrationdistributionActivity extends BaseActivity implements Vi
                         if (code.equals("3")){
                             Toast.makeText(RegistrationdistributionActivity.this,getString(R.string.requestsuccessful),Toast.LENGTH_SHORT).show();
 
-                            home.isdistributors = true;
+                            HomeTabActivity.isdistributors = true;
                             Intent intent =new Intent(RegistrationdistributionActivity.this,HomeTabActivity.class);
                             // Result code 3 tells the caller the application went through, and the
                             // screen then closes.
