@@ -1,6 +1,7 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -189,7 +190,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
             }
             else
             {
-                holder.tv_name.setTextColor(0xFF888888);//布局里的默认颜色
+                holder.tv_name.setTextColor(Color.GRAY);//布局里的默认颜色
             }
 
 

@@ -1,6 +1,7 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -175,7 +176,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		switch (v.getId()) {
 			case R.id.ll_menu_home:
 				showFragment(0);
-				tv_menu_home.setTextColor(0xffff0000);
+				tv_menu_home.setTextColor(Color.RED);
 				tv_menu_classification.setTextColor(0xffc1cdc1);
 				tv_menu_distribution.setTextColor(0xffc1cdc1);
 				tv_menu_members.setTextColor(0xffc1cdc1);
@@ -190,7 +191,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 			case R.id.ll_menu_classification:
 				showFragment(1);
 				tv_menu_home.setTextColor(0xffc1cdc1);
-				tv_menu_classification.setTextColor(0xffff0000);
+				tv_menu_classification.setTextColor(Color.RED);
 				tv_menu_distribution.setTextColor(0xffc1cdc1);
 				tv_menu_members.setTextColor(0xffc1cdc1);
 				tv_menu_cyclopedia.setTextColor(0xffc1cdc1);
@@ -213,7 +214,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 						showFragment(2);
 						tv_menu_home.setTextColor(0xffc1cdc1);
 						tv_menu_classification.setTextColor(0xffc1cdc1);
-						tv_menu_distribution.setTextColor(0xffff0000);
+						tv_menu_distribution.setTextColor(Color.RED);
 						tv_menu_members.setTextColor(0xffc1cdc1);
 						tv_menu_cyclopedia.setTextColor(0xffc1cdc1);
 
@@ -240,7 +241,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 					tv_menu_home.setTextColor(0xffc1cdc1);
 					tv_menu_classification.setTextColor(0xffc1cdc1);
 					tv_menu_distribution.setTextColor(0xffc1cdc1);
-					tv_menu_members.setTextColor(0xffff0000);
+					tv_menu_members.setTextColor(Color.RED);
 					tv_menu_cyclopedia.setTextColor(0xffc1cdc1);
 
 					iv_menu_home.setBackgroundResource(R.drawable.main_home1);
@@ -256,7 +257,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 				tv_menu_classification.setTextColor(0xffc1cdc1);
 				tv_menu_distribution.setTextColor(0xffc1cdc1);
 				tv_menu_members.setTextColor(0xffc1cdc1);
-				tv_menu_cyclopedia.setTextColor(0xffff0000);
+				tv_menu_cyclopedia.setTextColor(Color.RED);
 
 				iv_menu_home.setBackgroundResource(R.drawable.main_home1);
 				iv_menu_classification.setBackgroundResource(R.drawable.main_classification1);
@@ -286,7 +287,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 				showFragment(2);
 				tv_menu_home.setTextColor(0xffc1cdc1);
 				tv_menu_classification.setTextColor(0xffc1cdc1);
-				tv_menu_distribution.setTextColor(0xffff0000);
+				tv_menu_distribution.setTextColor(Color.RED);
 				tv_menu_members.setTextColor(0xffc1cdc1);
 				tv_menu_cyclopedia.setTextColor(0xffc1cdc1);
 

@@ -1,6 +1,7 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -197,7 +198,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
             if (listsdata.color.equals("1")) {
                 holer.tv_zhichu.setTextColor(0xff436eee);
             } else {
-                holer.tv_zhichu.setTextColor(0xffff0000);
+                holer.tv_zhichu.setTextColor(Color.RED);
             }
             //删除
             holer.tv_detele.setOnClickListener(new View.OnClickListener() {
