@@ -129,8 +129,7 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_searchdatas:
                 // Input made only of whitespace counts as non-empty and is sent.
-                boolean empty = TextUtils.isEmpty(et_input_searchdatas.getText().toString());
-                if (!empty) {
+                if (!TextUtils.isEmpty(et_input_searchdatas.getText().toString())) {
                     netrun.cyclopediasearch(et_input_searchdatas.getText().toString());
                 }else{
                     Toast.makeText(this,getString(R.string.pleaseinput),Toast.LENGTH_SHORT).show();
@@ -159,17 +158,17 @@ public class Classificationdatas extends BaseActivity implements View.OnClickLis
         @Override
         public Object getItem(int position) {
             // Returns null when both lists are null.
-            Object o1=null;
+            Object item=null;
             if (news_list != null) {
                 if (news_list != null) {
-                    o1=news_list.get(position);
+                    item=news_list.get(position);
                 }
             } else {
                 if (list != null) {
-                    o1=list.get(position);
+                    item=list.get(position);
                 }
             }
-            return o1;
+            return item;
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.example.administrator.comaigouwanga.com.aigouwang.a;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -85,8 +86,8 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
         netRun=new NetRun(this,handler);
         // A null id asks for the starting listing. Later taps pass the tapped row's cat_id.
         netRun.cyclopediaonee(null);
-        // l is a field initialiser, so it is already set before initView runs.
-        lv_level2.setOnItemClickListener(l);
+        // onGroupItemClick is a field initialiser, so it is already set before initView runs.
+        lv_level2.setOnItemClickListener(onGroupItemClick);
         tv_searcher.setOnClickListener(this);
 
     }
@@ -98,7 +99,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
 
 
     //listview的点击监听
-    private AdapterView.OnItemClickListener l=new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener onGroupItemClick=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             settextcolor(parent,position);//修改列表的颜色
@@ -129,8 +130,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_searcher:
-                boolean empty = TextUtils.isEmpty(et_input_searcher.getText().toString());
-                if (!empty){
+                if (!TextUtils.isEmpty(et_input_searcher.getText().toString())){
                     // The search runs on the results screen. With no "cat_id" extra there, only
                     // the search request is made.
                     Intent   intent=new Intent(this,Classificationdatas.class);
@@ -190,7 +190,7 @@ public class CyclopediaLevelTwo extends BaseActivity implements View.OnClickList
             }
             else
             {
-                holder.tv_name.setTextColor(0xFF888888);//布局里的默认颜色
+                holder.tv_name.setTextColor(Color.GRAY);//布局里的默认颜色
             }
 
 

@@ -37,7 +37,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText ed_login_user, ed_login_password;
     private SharedPreferences.Editor editor;
     public SharedPreferences sp;
-    private HomeTabActivity home;
     private CheckBox cb_login_automatic;
 
     private Boolean isautomatic = true;
@@ -89,9 +88,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 case distribution_center_id:
                     //返回是否分销商
                     if (msg.obj != null) {
-                        String obj = (String) msg.obj;
-                        if (obj.equals("1")) {
-                            home.isdistributors = true;
+                        String code = (String) msg.obj;
+                        if (code.equals("1")) {
+                            HomeTabActivity.isdistributors = true;
                             Intent intent = new Intent(LoginActivity.this, HomeTabActivity.class);
                             String intentto = getIntent().getStringExtra("from");
                             if (intentto.equals("distribution")) {
@@ -99,13 +98,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 finish();
                             }
                         } else {
-                            home.isdistributors = false;
+                            HomeTabActivity.isdistributors = false;
                         }
                     }
                     break;
                 case distribution_center_err:
                     //网络错误
-                    home.isdistributors = false;
+                    HomeTabActivity.isdistributors = false;
                     break;
             }
         }
@@ -143,9 +142,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         _iv_back.setOnClickListener(this);
         _iv_right.setOnClickListener(this);
         tv_registered.setOnClickListener(this);
-        home = new HomeTabActivity();
         //监听
-        cb_login_automatic.setOnCheckedChangeListener(cc);
+        cb_login_automatic.setOnCheckedChangeListener(onAutomaticLoginChanged);
         //头部
         _tv_name.setText(getString(R.string.app_name));
         //网络
@@ -179,11 +177,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 登陆需要的方法
      */
     private void Login() {
-        boolean user = TextUtils.isEmpty(ed_login_user.getText().toString());
-        boolean psw = TextUtils.isEmpty(ed_login_password.getText().toString());
-        if (user) {
+        boolean userEmpty = TextUtils.isEmpty(ed_login_user.getText().toString());
+        boolean passwordEmpty = TextUtils.isEmpty(ed_login_password.getText().toString());
+        if (userEmpty) {
             Toast.makeText(LoginActivity.this, getString(R.string.inputuser), Toast.LENGTH_SHORT).show();
-        } else if (psw) {
+        } else if (passwordEmpty) {
             Toast.makeText(LoginActivity.this, getString(R.string.inputpassword), Toast.LENGTH_SHORT).show();
         } else {
             //登陆
@@ -192,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //监听
-    private CheckBox.OnCheckedChangeListener cc = new CheckBox.OnCheckedChangeListener() {
+    private CheckBox.OnCheckedChangeListener onAutomaticLoginChanged = new CheckBox.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             isautomatic = isChecked;

@@ -58,19 +58,17 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_myregisteredinfo:
-                Intent it =new Intent(this, MyRegisteredInfoActivity.class);
-                startActivity(it);
+                startActivity(new Intent(this, MyRegisteredInfoActivity.class));
                 break;
             case R.id.tv_mythegoodsinfo:
-                Intent it2 =new Intent(this, MyThegoodsinfoActivity.class);
-                startActivity(it2);
+                startActivity(new Intent(this, MyThegoodsinfoActivity.class));
                 break;
             case R.id.tv_bankcard:
-                Intent it3 =new Intent(this, AddBankcard.class);
+                Intent intent =new Intent(this, AddBankcard.class);
                 // The extra is stored as the String "1". A reader that asks for it with
                 // getIntExtra gets its default value instead.
-                it3.putExtra("type","1");
-                startActivity(it3);
+                intent.putExtra("type","1");
+                startActivity(intent);
                 break;
             // The back arrow only closes this screen.
             case R.id._iv_back:
