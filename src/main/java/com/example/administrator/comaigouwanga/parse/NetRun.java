@@ -843,7 +843,7 @@ public class NetRun implements Mark {
 
     //-------------------------------myorder------------------------------
 
-    public void memberscenter(final String token, final String page, final String status) {
+    public void userorder(final String token, final String page, final String status) {
         new Thread(new Runnable() {//开启一个新线程用于耗时操作
             public void run() {
                 try {

@@ -238,10 +238,10 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
                         switch (forstate) {
                             case "1":
                                 Toast.makeText(ConfirmorderActivity.this, getString(R.string.updatesuccessful), Toast.LENGTH_SHORT).show();
-                                // vi and va were set by the last setnum call. The shown number
+                                // pendingNumView and pendingNum were set by the last setnum call. The shown number
                                 // changes only after the server accepts it; the reload recounts
                                 // the points needed.
-                                vi.setText(""+va);
+                                pendingNumView.setText(""+pendingNum);
                                 netRun.integralshoppingcartlist(Mark.State.UserKey);
                                 break;
                             case "4001":
@@ -309,8 +309,8 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * The amount and the view that setnum last prepared, applied when the changethe_number_id reply succeeds.
      */
-    private int va;
-    private TextView vi=null;
+    private int pendingNum;
+    private TextView pendingNumView=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -573,8 +573,8 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
      * shown, minus sends nothing. A null goods_number means no request at all, and non-numeric
      * text in the view or in goods_number throws NumberFormatException.
      */
-    private void setnum(final TextView s, int type, final String goodsid,String goods_number) {
-        int amount = Integer.parseInt(s.getText().toString());
+    private void setnum(final TextView numView, int type, final String goodsid,String goods_number) {
+        int amount = Integer.parseInt(numView.getText().toString());
         if (goods_number!=null){
             final int limit=Integer.parseInt(goods_number);
             if (type == 1 && amount < limit) {//点击➕
@@ -598,7 +598,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
             // The view itself is not touched here. The view and the new amount are kept so the
             // changethe_number_id reply can show the amount once the server accepts it. They are also recorded
             // when no request was sent.
-            vi=s;va=amount;
+            pendingNumView=numView;pendingNum=amount;
         }
 
     }

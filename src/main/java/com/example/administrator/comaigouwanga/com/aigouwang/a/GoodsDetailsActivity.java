@@ -236,21 +236,20 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // The shown quantity must be a plain integer, since parseInt throws otherwise. With stock
         // 3 and quantity 3, "+" leaves 3. With quantity 1, "-" leaves 1. If the details have not
         // arrived or goods_number is null, nothing changes.
-        String s = tv_datas_num.getText().toString();
-        int a = Integer.parseInt(s);
+        int amount = Integer.parseInt(tv_datas_num.getText().toString());
         if (goodsdataailsinfo != null && goodsdataailsinfo.detailsrow.goods_number != null) {
-            int b = Integer.parseInt(goodsdataailsinfo.detailsrow.goods_number);
+            int stock = Integer.parseInt(goodsdataailsinfo.detailsrow.goods_number);
             if (type == 1) {
-                if (a < b) {
-                    a++;
+                if (amount < stock) {
+                    amount++;
                 }
             }
             if (type == 2) {
-                if (a > 1) {
-                    a--;
+                if (amount > 1) {
+                    amount--;
                 }
             }
-            tv_datas_num.setText(a + "");
+            tv_datas_num.setText(amount + "");
         }
     }
 

@@ -62,8 +62,8 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
                 case addint_egral_id:
                     //加入购物车
                     if (msg.obj != null) {
-                        String loadday=(String)msg.obj;
-                        switch (loadday){
+                        String code=(String)msg.obj;
+                        switch (code){
                             case "3":
                                 //加入成功
                                 Toast.makeText(IntegralGoodsDetailsActivity.this, getString(R.string.addsuccessful), Toast.LENGTH_SHORT).show();

@@ -127,31 +127,29 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
     /*
    * 计算总价
    * */
-    private String  calculatethetotalprice(String s,String s1){
+    private String  calculatethetotalprice(String amount,String shippingFee){
         // Returns null if either argument is null. Text that is not a number makes parseFloat
         // throw NumberFormatException.
-        String ss = null ;
-        if (s!=null&&s1!=null){
-            float f = Float.parseFloat(s);
-            float f1 = Float.parseFloat(s1);
+        String total = null ;
+        if (amount!=null&&shippingFee!=null){
+            float amountValue = Float.parseFloat(amount);
+            float feeValue = Float.parseFloat(shippingFee);
             // The sum is formatted by Float.toString, so "12.50" plus "8.00" gives "20.5", not
             // "20.50".
-            float f2 = f+f1;
-            ss = f2+"";
+            total = (amountValue+feeValue)+"";
         }
-        return ss;
+        return total;
     }
     /*计算小计*/
-    private String subtotal(String a,String b){
+    private String subtotal(String price,String quantity){
         // Returns null if either argument is null. For example, "2.5" times "4" gives "10.0".
-        String s = null;
-        if (a!=null&& b!=null){
-            float f =Float.parseFloat(a);
-            float f1 =Float.parseFloat(b);
-            float f2 = f*f1;
-            s = f2+"";
+        String result = null;
+        if (price!=null&& quantity!=null){
+            float priceValue =Float.parseFloat(price);
+            float quantityValue =Float.parseFloat(quantity);
+            result = (priceValue*quantityValue)+"";
         }
-        return s;
+        return result;
     }
 
     /*

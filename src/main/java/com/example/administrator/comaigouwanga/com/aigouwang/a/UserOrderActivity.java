@@ -126,7 +126,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         type = getIntent().getStringExtra("type");
 
         if (type==null){
-            netRun.memberscenter(Mark.State.UserKey,""+currentpage,null);
+            netRun.userorder(Mark.State.UserKey,""+currentpage,null);
         }else
         switch (type){
             case "1"://我的积分-积分订单
@@ -186,7 +186,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                             // current tab's filter tp. A non-null type always takes the
                             // points-order request here.
                             if (type==null){
-                                netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                                netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                             }else
                                 netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//所有订单
 
@@ -232,7 +232,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//所有订单
 
@@ -244,7 +244,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                currentpage=1; tp="p0";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//未付款
 
@@ -258,7 +258,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                tp="210";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//待发货
 
@@ -273,7 +273,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                tp="222";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//待收货
 
@@ -286,7 +286,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                currentpage=1; tp="214";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//已完成
 
@@ -296,7 +296,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
            case R.id.tv_homepager:
                currentpage=1;
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
 
@@ -306,7 +306,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                if (currentpage>1) {
                     currentpage--;
                    if (type==null){
-                       netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                       netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                    }else
                        netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
                }
@@ -317,7 +317,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                if (currentpage<page_count) {
                     currentpage++;
                    if (type==null){
-                       netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                       netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                    }else
                        netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
                }
@@ -328,7 +328,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                 currentpage=page_count;
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
 
@@ -345,16 +345,16 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
      * yields Infinity or NaN. A null or non-numeric input is caught, and the first argument is
      * returned as it was.
      */
-    private String danjia(String goods_price, String goods_number) {
+    private String danjia(String total, String goods_number) {
         String s;
         try {
-            float zjg = Float.parseFloat(goods_price);
+            float zjg = Float.parseFloat(total);
             float sl = Float.parseFloat(goods_number);
             float danjia = zjg/sl;
             s=""+danjia;
         } catch (Exception e) {
             Log.e("----------------","类型转换异常");
-            s=""+goods_price;
+            s=""+total;
         }
         return s;
     }
@@ -697,7 +697,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         switch (resultCode){
             case 1:
                 if (type==null){
-                    netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                    netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                 }else
                     switch (type){
                         case "1"://我的积分-积分订单
