@@ -514,8 +514,7 @@ public class ConfirmorderActivity extends BaseActivity implements View.OnClickLi
     private String calculatethetotalprice(String proue, String courierfee) {
         String zong=null;
         if (proue!=null&&courierfee!=null){
-            BigDecimal f3 = new BigDecimal(proue).add(new BigDecimal(courierfee));
-            zong = ""+f3;
+            zong = ""+new BigDecimal(proue).add(new BigDecimal(courierfee));
         }
 
         return zong;

@@ -273,9 +273,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     // evaluate stays null until the order details arrive.
                     if (evaluate != null) {
                         // The item score is cut down to a whole number, so 4.5 is stored as "4".
-                        int rating1 = (int) rating;
-                        Shoppingevaluate shoppingevaluate1 = evaluate.get(position);
-                        shoppingevaluate1.score = rating1 + "";
+                        evaluate.get(position).score = (int) rating + "";
                     }
                 }
             });
@@ -304,8 +302,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
                     } else if (!hasFocus) {
                         // Text is written to the row's entry only when its editor loses focus.
-                        Shoppingevaluate shoppingevaluate = evaluate.get(position);
-                        shoppingevaluate.content = holder.et_content.getText().toString()+"";
+                        evaluate.get(position).content = holder.et_content.getText().toString()+"";
                     }
                 }
             });

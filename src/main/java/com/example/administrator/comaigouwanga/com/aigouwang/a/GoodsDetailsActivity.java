@@ -121,10 +121,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // handler is a field initializer, so it already exists when NetRun is given it here.
         netRun = new NetRun(this, handler);
         bitmapUtils = new BitmapUtils(this);
-        // This local shadows the field. The field goods_id stays null until the goods_details_id details
+        // The field goods_id stays null until the goods_details_id details
         // response sets it, so the collection button shows the busy toast until then.
-        String goods_id = getIntent().getStringExtra("goods_id");           // 商品id(上层传值过来)
-        netRun.goodsdetails(goods_id);
+        netRun.goodsdetails(getIntent().getStringExtra("goods_id"));           // 商品id(上层传值过来)
     }
 
     @Override

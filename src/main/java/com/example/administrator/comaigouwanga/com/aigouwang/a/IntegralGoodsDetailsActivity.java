@@ -132,8 +132,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements View.O
         //网络
         netRun = new NetRun(this, handler);
         bitmapUtils = new BitmapUtils(this);
-        String goods_id = getIntent().getStringExtra("goods_id");
-        netRun.goodsdetails(goods_id);
+        netRun.goodsdetails(getIntent().getStringExtra("goods_id"));
     }
 
     @Override

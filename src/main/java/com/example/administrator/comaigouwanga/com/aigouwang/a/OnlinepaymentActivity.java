@@ -227,8 +227,7 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
                 viewHolder.tv_original.setText(goodsinfo.market_price);
                 viewHolder.tv_main_goods_now.setText(goodsinfo.goods_price);
 
-                String subtotal = subtotal(goodsinfo.goods_price,goodsinfo.goods_number);
-                viewHolder.tv_subtotal.setText(subtotal);
+                viewHolder.tv_subtotal.setText(subtotal(goodsinfo.goods_price,goodsinfo.goods_number));
             }else { /*积分支付*/
                 // integral_amount belongs to the whole order, so every row takes the same branch.
                 // A recycled row therefore never carries changes made by the other branch.

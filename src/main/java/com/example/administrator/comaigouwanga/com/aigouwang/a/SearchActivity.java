@@ -114,8 +114,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		switch(v.getId()){
 		case R.id.tv_search://点击搜索
 			// Only an empty box is refused. Whitespace-only text is still sent as a search.
-			boolean empty = TextUtils.isEmpty(et_input_search.getText().toString());
-			if(!empty){
+			if(!TextUtils.isEmpty(et_input_search.getText().toString())){
 				// The reply arrives as search_id and replaces whatever list is showing, including
 				// category, hot or recommended results.
 				netRun.homesearch(et_input_search.getText().toString());

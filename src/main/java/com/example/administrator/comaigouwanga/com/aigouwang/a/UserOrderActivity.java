@@ -394,7 +394,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView==null){
                 convertView=View.inflate(UserOrderActivity.this, R.layout.orderlist_item,null);
-                ViewHolder viewHolder = new ViewHolder(convertView);
+                new ViewHolder(convertView);
             }
 
             // The ViewHolder constructor stores itself as the view's tag, so getTag returns a
@@ -509,10 +509,9 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
             holder.tv_freight.setText(getString(R.string.currency)+order.shipping_fee);//运费
 
 
-            final String status = order.status;
             // A new GoodsAdapter is built on every getView call, so the nested goods list always
             // reflects this order's current data.
-            final GoodsAdapter goodsAdapter=new GoodsAdapter(order.goods,status,order.order_status);
+            final GoodsAdapter goodsAdapter=new GoodsAdapter(order.goods,order.status,order.order_status);
             holder.lv_goods.setAdapter(goodsAdapter);
 
             // Only a null type or "1" sets tv_money. For other types a recycled row keeps its
@@ -567,7 +566,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public Object getItem(int position) {
-            return goods==null?null:(UserOrderInfo.goods) goods.get(position);
+            return goods==null?null:goods.get(position);
         }
 
         @Override
@@ -579,7 +578,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView==null){
                 convertView=View.inflate(UserOrderActivity.this, R.layout.ordergoods_item,null);
-                ViewHolder viewHolder = new ViewHolder(convertView);
+                new ViewHolder(convertView);
             }
             ViewHolder holder= (ViewHolder) convertView.getTag();
             final UserOrderInfo.goods goodsl = goods.get(position);
