@@ -119,8 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				// category, hot or recommended results.
 				netRun.homesearch(et_input_search.getText().toString());
 			}else{
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(this, getString(R.string.pleaseinput), 0).show();
+				Toast.makeText(this, getString(R.string.pleaseinput), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id._iv_back://点击返回键

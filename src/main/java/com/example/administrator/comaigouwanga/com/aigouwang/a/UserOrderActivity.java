@@ -179,8 +179,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     String code = (String) msg.obj;
                     switch (code){
                         case "1":
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(UserOrderActivity.this,getString(R.string.operationissuccessful),0).show();
+                            Toast.makeText(UserOrderActivity.this,getString(R.string.operationissuccessful),Toast.LENGTH_SHORT).show();
 
                             // After a successful operation, the current page is reloaded with the
                             // current tab's filter tp. A non-null type always takes the
@@ -609,7 +608,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     // The red colour is only ever set, never reset. A recycled row that was red
                     // stays red for an order whose order_status is not "1".
                     if(order_status.equals("1")){
-                        holder.tv_state.setTextColor(0xffff0000);
+                        holder.tv_state.setTextColor(Color.RED);
                     }
                 }
 
@@ -645,7 +644,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     holder.tv_state2.setText(jieguo2);
                     holder.tv_state3.setText(jieguo3);
                     if(order_status.equals("1")){
-                        holder.tv_state.setTextColor(0xffff0000);
+                        holder.tv_state.setTextColor(Color.RED);
                     }
                 }
 
