@@ -121,10 +121,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // handler is a field initializer, so it already exists when NetRun is given it here.
         netRun = new NetRun(this, handler);
         bitmapUtils = new BitmapUtils(this);
-        // This local shadows the field. The field goods_id stays null until the goods_details_id details
+        // The field goods_id stays null until the goods_details_id details
         // response sets it, so the collection button shows the busy toast until then.
-        String goods_id = getIntent().getStringExtra("goods_id");           // 商品id(上层传值过来)
-        netRun.goodsdetails(goods_id);
+        netRun.goodsdetails(getIntent().getStringExtra("goods_id"));           // 商品id(上层传值过来)
     }
 
     @Override
@@ -236,21 +235,20 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // The shown quantity must be a plain integer, since parseInt throws otherwise. With stock
         // 3 and quantity 3, "+" leaves 3. With quantity 1, "-" leaves 1. If the details have not
         // arrived or goods_number is null, nothing changes.
-        String s = tv_datas_num.getText().toString();
-        int a = Integer.parseInt(s);
+        int amount = Integer.parseInt(tv_datas_num.getText().toString());
         if (goodsdataailsinfo != null && goodsdataailsinfo.detailsrow.goods_number != null) {
-            int b = Integer.parseInt(goodsdataailsinfo.detailsrow.goods_number);
+            int stock = Integer.parseInt(goodsdataailsinfo.detailsrow.goods_number);
             if (type == 1) {
-                if (a < b) {
-                    a++;
+                if (amount < stock) {
+                    amount++;
                 }
             }
             if (type == 2) {
-                if (a > 1) {
-                    a--;
+                if (amount > 1) {
+                    amount--;
                 }
             }
-            tv_datas_num.setText(a + "");
+            tv_datas_num.setText(amount + "");
         }
     }
 
@@ -593,11 +591,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
         // 240, XHIGH (320) and TV (213) zoom out (FAR), 160 uses MEDIUM, and 120 zooms in (CLOSE).
         // Any other density, for example 480, falls through to MEDIUM.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);

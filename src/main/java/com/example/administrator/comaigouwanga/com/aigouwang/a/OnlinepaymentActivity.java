@@ -127,31 +127,29 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
     /*
    * 计算总价
    * */
-    private String  calculatethetotalprice(String s,String s1){
+    private String  calculatethetotalprice(String amount,String shippingFee){
         // Returns null if either argument is null. Text that is not a number makes parseFloat
         // throw NumberFormatException.
-        String ss = null ;
-        if (s!=null&&s1!=null){
-            float f = Float.parseFloat(s);
-            float f1 = Float.parseFloat(s1);
+        String total = null ;
+        if (amount!=null&&shippingFee!=null){
+            float amountValue = Float.parseFloat(amount);
+            float feeValue = Float.parseFloat(shippingFee);
             // The sum is formatted by Float.toString, so "12.50" plus "8.00" gives "20.5", not
             // "20.50".
-            float f2 = f+f1;
-            ss = f2+"";
+            total = (amountValue+feeValue)+"";
         }
-        return ss;
+        return total;
     }
     /*计算小计*/
-    private String subtotal(String a,String b){
+    private String subtotal(String price,String quantity){
         // Returns null if either argument is null. For example, "2.5" times "4" gives "10.0".
-        String s = null;
-        if (a!=null&& b!=null){
-            float f =Float.parseFloat(a);
-            float f1 =Float.parseFloat(b);
-            float f2 = f*f1;
-            s = f2+"";
+        String result = null;
+        if (price!=null&& quantity!=null){
+            float priceValue =Float.parseFloat(price);
+            float quantityValue =Float.parseFloat(quantity);
+            result = (priceValue*quantityValue)+"";
         }
-        return s;
+        return result;
     }
 
     /*
@@ -229,8 +227,7 @@ public class OnlinepaymentActivity extends BaseActivity  implements View.OnClick
                 viewHolder.tv_original.setText(goodsinfo.market_price);
                 viewHolder.tv_main_goods_now.setText(goodsinfo.goods_price);
 
-                String subtotal = subtotal(goodsinfo.goods_price,goodsinfo.goods_number);
-                viewHolder.tv_subtotal.setText(subtotal);
+                viewHolder.tv_subtotal.setText(subtotal(goodsinfo.goods_price,goodsinfo.goods_number));
             }else { /*积分支付*/
                 // integral_amount belongs to the whole order, so every row takes the same branch.
                 // A recycled row therefore never carries changes made by the other branch.

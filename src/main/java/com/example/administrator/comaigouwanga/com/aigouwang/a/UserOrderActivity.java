@@ -126,7 +126,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         type = getIntent().getStringExtra("type");
 
         if (type==null){
-            netRun.memberscenter(Mark.State.UserKey,""+currentpage,null);
+            netRun.userorder(Mark.State.UserKey,""+currentpage,null);
         }else
         switch (type){
             case "1"://我的积分-积分订单
@@ -179,14 +179,13 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     String code = (String) msg.obj;
                     switch (code){
                         case "1":
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(UserOrderActivity.this,getString(R.string.operationissuccessful),0).show();
+                            Toast.makeText(UserOrderActivity.this,getString(R.string.operationissuccessful),Toast.LENGTH_SHORT).show();
 
                             // After a successful operation, the current page is reloaded with the
                             // current tab's filter tp. A non-null type always takes the
                             // points-order request here.
                             if (type==null){
-                                netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                                netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                             }else
                                 netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//所有订单
 
@@ -232,7 +231,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//所有订单
 
@@ -244,7 +243,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                currentpage=1; tp="p0";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//未付款
 
@@ -258,7 +257,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                tp="210";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//待发货
 
@@ -273,7 +272,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                tp="222";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//待收货
 
@@ -286,7 +285,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                currentpage=1; tp="214";
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);//已完成
 
@@ -296,7 +295,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
            case R.id.tv_homepager:
                currentpage=1;
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
 
@@ -306,7 +305,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                if (currentpage>1) {
                     currentpage--;
                    if (type==null){
-                       netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                       netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                    }else
                        netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
                }
@@ -317,7 +316,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                if (currentpage<page_count) {
                     currentpage++;
                    if (type==null){
-                       netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                       netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                    }else
                        netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
                }
@@ -328,7 +327,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                 currentpage=page_count;
 
                if (type==null){
-                   netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                   netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                }else
                    netRun.integralmemberscenter(Mark.State.UserKey,""+currentpage,tp);
 
@@ -345,16 +344,16 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
      * yields Infinity or NaN. A null or non-numeric input is caught, and the first argument is
      * returned as it was.
      */
-    private String danjia(String goods_price, String goods_number) {
+    private String danjia(String total, String goods_number) {
         String s;
         try {
-            float zjg = Float.parseFloat(goods_price);
+            float zjg = Float.parseFloat(total);
             float sl = Float.parseFloat(goods_number);
             float danjia = zjg/sl;
             s=""+danjia;
         } catch (Exception e) {
             Log.e("----------------","类型转换异常");
-            s=""+goods_price;
+            s=""+total;
         }
         return s;
     }
@@ -394,7 +393,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView==null){
                 convertView=View.inflate(UserOrderActivity.this, R.layout.orderlist_item,null);
-                ViewHolder viewHolder = new ViewHolder(convertView);
+                new ViewHolder(convertView);
             }
 
             // The ViewHolder constructor stores itself as the view's tag, so getTag returns a
@@ -509,10 +508,9 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
             holder.tv_freight.setText(getString(R.string.currency)+order.shipping_fee);//运费
 
 
-            final String status = order.status;
             // A new GoodsAdapter is built on every getView call, so the nested goods list always
             // reflects this order's current data.
-            final GoodsAdapter goodsAdapter=new GoodsAdapter(order.goods,status,order.order_status);
+            final GoodsAdapter goodsAdapter=new GoodsAdapter(order.goods,order.status,order.order_status);
             holder.lv_goods.setAdapter(goodsAdapter);
 
             // Only a null type or "1" sets tv_money. For other types a recycled row keeps its
@@ -567,7 +565,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public Object getItem(int position) {
-            return goods==null?null:(UserOrderInfo.goods) goods.get(position);
+            return goods==null?null:goods.get(position);
         }
 
         @Override
@@ -579,7 +577,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView==null){
                 convertView=View.inflate(UserOrderActivity.this, R.layout.ordergoods_item,null);
-                ViewHolder viewHolder = new ViewHolder(convertView);
+                new ViewHolder(convertView);
             }
             ViewHolder holder= (ViewHolder) convertView.getTag();
             final UserOrderInfo.goods goodsl = goods.get(position);
@@ -610,7 +608,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     // The red colour is only ever set, never reset. A recycled row that was red
                     // stays red for an order whose order_status is not "1".
                     if(order_status.equals("1")){
-                        holder.tv_state.setTextColor(0xffff0000);
+                        holder.tv_state.setTextColor(Color.RED);
                     }
                 }
 
@@ -646,7 +644,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
                     holder.tv_state2.setText(jieguo2);
                     holder.tv_state3.setText(jieguo3);
                     if(order_status.equals("1")){
-                        holder.tv_state.setTextColor(0xffff0000);
+                        holder.tv_state.setTextColor(Color.RED);
                     }
                 }
 
@@ -697,7 +695,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
         switch (resultCode){
             case 1:
                 if (type==null){
-                    netRun.memberscenter(Mark.State.UserKey,""+currentpage,tp);
+                    netRun.userorder(Mark.State.UserKey,""+currentpage,tp);
                 }else
                     switch (type){
                         case "1"://我的积分-积分订单
