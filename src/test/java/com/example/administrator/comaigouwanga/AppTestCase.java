@@ -15,9 +15,11 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.administrator.comaigouwanga.base.Mark;
+import com.example.administrator.comaigouwanga.com.aigouwang.a.GoodsDetailsActivity;
 import com.example.administrator.comaigouwanga.com.aigouwang.a.HomeTabActivity;
 import com.example.administrator.comaigouwanga.parse.NetRun;
 
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the stand-in shop server, one test's state at a time. */
@@ -125,6 +129,34 @@ public abstract class AppTestCase {
     }
 
     /** The texts of these views, joined by spaces. */
+    /** The texts that one view of each row shows, in order. */
+    protected static List<String> rows(View list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            texts.add(text(row(list, i), textId));
+        }
+        return texts;
+    }
+
+    protected static HomeTabActivity homeLoaded() {
+        HomeTabActivity home = startApp();
+        waitFor("the home page", () -> count(home.findViewById(R.id.lv_main_goods_list)) > 0);
+        return home;
+    }
+
+    protected static <T extends Activity> T detailsLoaded(T details) {
+        waitFor("the goods details", () -> !text(details, R.id.tv_dstas_goodsname).isEmpty());
+        return details;
+    }
+
+    protected static GoodsDetailsActivity details(String goodsId) {
+        return detailsLoaded(start(GoodsDetailsActivity.class, new Intent().putExtra("goods_id", goodsId)));
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     protected static String text(View parent, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) {

@@ -51,14 +51,6 @@ public class DistributionTest extends AppTestCase {
     private static final String LEADER = "13800000405";      // team: 1411 and 1412, then 1413
     private static final String TEAM_MEMBER = "13800000412"; // in 1405's team, not a distributor
 
-    private static List<String> rows(View list, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            texts.add(text(row(list, i), textId));
-        }
-        return texts;
-    }
-
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -87,10 +87,6 @@ public class AccountTest extends AppTestCase {
         return info;
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static ListView places() {
         return latestPopup().getContentView().findViewById(R.id.lv_level);
     }

@@ -25,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /** Home, categories, search, goods details, favourites, cart and points goods. */
@@ -36,45 +34,21 @@ public class CatalogueTest extends AppTestCase {
     private static final String CART_MEMBER = "13800000102";
     private static final String POINTS_MEMBER = "13800000103";
 
-    private static List<String> names(View list, int nameId) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            names.add(text(row(list, i), nameId));
-        }
-        return names;
-    }
-
     /** Waits until the search screen's grid shows exactly these goods. */
     private static void waitForGoods(SearchActivity search, String... goods) {
         View grid = search.findViewById(R.id.mgv_main_search_list);
         waitFor("the goods " + Arrays.toString(goods),
-                () -> names(grid, R.id.tv_goods_brand).equals(Arrays.asList(goods)));
+                () -> rows(grid, R.id.tv_goods_brand).equals(Arrays.asList(goods)));
     }
 
     private static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static HomeTabActivity homeLoaded() {
-        HomeTabActivity home = startApp();
-        waitFor("the home page", () -> count(home.findViewById(R.id.lv_main_goods_list)) > 0);
-        return home;
-    }
-
     /** Switches to the classification tab and waits for its fragment's views. */
     private static void classificationTab(HomeTabActivity home) {
         home.findViewById(R.id.ll_menu_classification).performClick();
         waitFor("the classification tab", () -> home.findViewById(R.id.lv_classify_group) != null);
-    }
-
-    private static <T extends Activity> T loaded(T details) {
-        waitFor("the goods details", () -> !text(details, R.id.tv_dstas_goodsname).isEmpty());
-        return details;
-    }
-
-    private static GoodsDetailsActivity details(String goodsId) {
-        return loaded(start(GoodsDetailsActivity.class,
-                new Intent().putExtra("goods_id", goodsId)));
     }
 
     private static int heart(Activity details) {
@@ -111,18 +85,18 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_advertising)).getAdapter().getCount());
         waitFor("the logo", () -> ((ImageView) home.findViewById(R.id.iv_logo)).getDrawable() != null);
         assertEquals(Arrays.asList("我的订单", "热卖商品", "购物车", "精品推荐", "全部分类"),
-                names(home.findViewById(R.id.mgv_navigation), R.id.tv_navigationtext));
+                rows(home.findViewById(R.id.mgv_navigation), R.id.tv_navigationtext));
         ListView sections = home.findViewById(R.id.lv_main_goods_list);
         assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"),
-                names(sections, R.id.tv_goodsclass_name));
+                rows(sections, R.id.tv_goodsclass_name));
         View digital = row(sections, 0).findViewById(R.id.mgv_main_goodslist);
         assertEquals(Arrays.asList("华为 P9 手机 32G", "小米 5 手机 64G", "联想小新笔记本电脑 14 英寸", "美的电饭煲 4L"),
-                names(digital, R.id.tv_goods_brand));
+                rows(digital, R.id.tv_goods_brand));
         assertEquals("¥ 2688.00", text(row(digital, 0), R.id.tv_goods_nowprice));
         assertEquals("¥ 2999.00", text(row(digital, 0), R.id.tv_originalprice));
         View points = home.findViewById(R.id.mgv_main_goods_exchange);
         assertEquals(Arrays.asList("不锈钢保温杯 500ml", "蓝牙音箱", "10 英寸平板电脑"),
-                names(points, R.id.tv_goods_integralbrand));
+                rows(points, R.id.tv_goods_integralbrand));
         assertEquals("800", text(row(points, 0), R.id.tv_integralnum));
     }
 
@@ -215,13 +189,13 @@ public class CatalogueTest extends AppTestCase {
         ListView tops = home.findViewById(R.id.lv_classify_group);
         View subs = home.findViewById(R.id.gv_classify_group);
         waitFor("the first category's subcategories",
-                () -> names(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("手机", "电脑", "生活电器")));
-        assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"), names(tops, R.id.tv_name));
+                () -> rows(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("手机", "电脑", "生活电器")));
+        assertEquals(Arrays.asList("数码家电", "服饰鞋包", "食品生鲜", "家居日用"), rows(tops, R.id.tv_name));
         assertEquals(0xffff5400, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
 
         tops.getChildAt(1).findViewById(R.id.rl_item).performClick();
         waitFor("the second category's subcategories",
-                () -> names(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("女装", "运动鞋", "箱包")));
+                () -> rows(subs, R.id.tv_classify_goodsname).equals(Arrays.asList("女装", "运动鞋", "箱包")));
         assertEquals(0xffff5400, ((TextView) tops.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
         assertEquals(0xff888888, ((TextView) tops.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
 
@@ -236,7 +210,7 @@ public class CatalogueTest extends AppTestCase {
         HomeTabActivity home = homeLoaded();
         View digital = row(home.findViewById(R.id.lv_main_goods_list), 0).findViewById(R.id.mgv_main_goodslist);
         row(digital, 0).findViewById(R.id.ll_goods).performClick();
-        GoodsDetailsActivity phone = loaded(opened(home, GoodsDetailsActivity.class));
+        GoodsDetailsActivity phone = detailsLoaded(opened(home, GoodsDetailsActivity.class));
 
         assertEquals("华为 P9 手机 32G", text(phone, R.id.tv_datas_title));
         assertEquals("¥ 2999.00", text(phone, R.id.tv_datas_originalprice));
@@ -245,7 +219,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("128", text(phone, R.id.tv_datas_salesnum));
         assertEquals(2, ((ViewPager) phone.findViewById(R.id.vp_datas_goodsimage)).getAdapter().getCount());
         View reviews = phone.findViewById(R.id.mlv_comments);
-        assertEquals(Arrays.asList("小王", "[匿名]"), names(reviews, R.id.tv_username));
+        assertEquals(Arrays.asList("小王", "[匿名]"), rows(reviews, R.id.tv_username));
         assertEquals("手机很好用,物流也快。", text(row(reviews, 0), R.id.tv_content));
         assertEquals("谢谢您的支持!", text(row(reviews, 0), R.id.tv_reply));
 
@@ -257,7 +231,7 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(phone.findViewById(R.id.graphic_introduction).isShown());
 
         row(digital, 1).findViewById(R.id.ll_goods).performClick();
-        GoodsDetailsActivity few = loaded(opened(home, GoodsDetailsActivity.class));
+        GoodsDetailsActivity few = detailsLoaded(opened(home, GoodsDetailsActivity.class));
         assertEquals("3", text(few, R.id.tv_datas_nowinventorynum));
         assertTrue(few.findViewById(R.id.iv_goodsimg).isShown());
         few.findViewById(R.id.tv_datas_jian).performClick();
@@ -274,7 +248,7 @@ public class CatalogueTest extends AppTestCase {
     public void goodsPicturesStopTurningWhenTheDetailsClose() throws InterruptedException {
         ActivityController<GoodsDetailsActivity> phone = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 new Intent().putExtra("goods_id", "1")).setup();
-        loaded(phone.get());
+        detailsLoaded(phone.get());
         carouselEndsWithItsScreen(phone, GoodsDetailsActivity.class, 2000);
     }
 
@@ -282,7 +256,7 @@ public class CatalogueTest extends AppTestCase {
     public void pointsGoodsPicturesStopTurningWhenTheDetailsClose() throws InterruptedException {
         ActivityController<IntegralGoodsDetailsActivity> tablet = Robolectric.buildActivity(
                 IntegralGoodsDetailsActivity.class, new Intent().putExtra("goods_id", "15")).setup();
-        loaded(tablet.get());
+        detailsLoaded(tablet.get());
         carouselEndsWithItsScreen(tablet, IntegralGoodsDetailsActivity.class, 2000);
     }
 
@@ -295,13 +269,13 @@ public class CatalogueTest extends AppTestCase {
         details.findViewById(R.id.tv_datas_jia).performClick();
         details.findViewById(R.id.tv_datas_jian).performClick();
         details.findViewById(R.id.tv_addshoppingcart).performClick();
-        loaded(details);
+        detailsLoaded(details);
         assertEquals("1", text(details, R.id.tv_datas_num));
 
         IntegralGoodsDetailsActivity points = Robolectric.buildActivity(IntegralGoodsDetailsActivity.class,
                 new Intent().putExtra("goods_id", "13")).create().get();
         points.findViewById(R.id.tv_nowinventory).performClick();
-        loaded(points);
+        detailsLoaded(points);
         assertNull(nextStarted(points));
     }
 
@@ -341,7 +315,7 @@ public class CatalogueTest extends AppTestCase {
     public void exchangeNowPutsPointsGoodsInThePointsCartWhileThePointsLast() {
         HomeTabActivity home = homeLoaded();
         row(home.findViewById(R.id.mgv_main_goods_exchange), 1).findViewById(R.id.ll_goods2).performClick();
-        IntegralGoodsDetailsActivity speaker = loaded(opened(home, IntegralGoodsDetailsActivity.class));
+        IntegralGoodsDetailsActivity speaker = detailsLoaded(opened(home, IntegralGoodsDetailsActivity.class));
         assertEquals("蓝牙音箱", text(speaker, R.id.tv_datas_title));
         assertEquals("3000", text(speaker, R.id.tv_datas_nowinventorynum));
         assertEquals("¥ 269.00", text(speaker, R.id.tv_datas_nowprice));
@@ -399,7 +373,7 @@ public class CatalogueTest extends AppTestCase {
         tapThenToast(details.findViewById(R.id.ll_collection), R.string.unpredictableerrors);
         assertNull(nextStarted(details));
 
-        IntegralGoodsDetailsActivity points = loaded(start(IntegralGoodsDetailsActivity.class,
+        IntegralGoodsDetailsActivity points = detailsLoaded(start(IntegralGoodsDetailsActivity.class,
                 new Intent().putExtra("goods_id", "13")));
         tapThenToast(points.findViewById(R.id.tv_nowinventory), R.string.lackofparameter5);
         assertNull(nextStarted(points));

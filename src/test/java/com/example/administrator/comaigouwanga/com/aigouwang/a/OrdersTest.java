@@ -70,21 +70,6 @@ public class OrdersTest extends AppTestCase {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static HomeTabActivity homeLoaded() {
-        HomeTabActivity home = startApp();
-        waitFor("the home page", () -> count(home.findViewById(R.id.lv_main_goods_list)) > 0);
-        return home;
-    }
-
-    private static GoodsDetailsActivity details(String goodsId) {
-        return loaded(start(GoodsDetailsActivity.class, new Intent().putExtra("goods_id", goodsId)));
-    }
-
-    private static <T extends Activity> T loaded(T details) {
-        waitFor("the goods details", () -> !text(details, R.id.tv_dstas_goodsname).isEmpty());
-        return details;
-    }
-
     /** The cart as "buy now" on goods details opens it, with that goods added. */
     private static ConfirmorderActivity buyNow(String goodsId) {
         GoodsDetailsActivity details = details(goodsId);
@@ -165,8 +150,8 @@ public class OrdersTest extends AppTestCase {
 
     /** Picks province, city and district in the region picker the screen shows. */
     private static void pickRegion(String... names) {
-        waitFor("the region picker", () -> popup() != null && popup().isShowing());
-        PopupWindow popup = popup();
+        waitFor("the region picker", () -> latestPopup() != null && latestPopup().isShowing());
+        PopupWindow popup = latestPopup();
         ListView level = popup.getContentView().findViewById(R.id.lv_level);
         for (String name : names) {
             waitFor("the region " + name, () -> rows(level, region -> text(region, android.R.id.text1)).contains(name));
@@ -174,10 +159,6 @@ public class OrdersTest extends AppTestCase {
             level.performItemClick(row(level, position), position, position);
         }
         assertFalse(popup.isShowing());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static void fill(Activity screen, int[] ids, String... values) {
@@ -418,11 +399,11 @@ public class OrdersTest extends AppTestCase {
         logIn("13800000305");
         View points = home.findViewById(R.id.mgv_main_goods_exchange);
         row(points, 1).findViewById(R.id.ll_goods2).performClick();
-        IntegralGoodsDetailsActivity speaker = loaded(opened(home, IntegralGoodsDetailsActivity.class));
+        IntegralGoodsDetailsActivity speaker = detailsLoaded(opened(home, IntegralGoodsDetailsActivity.class));
         tapThenToast(speaker.findViewById(R.id.tv_nowinventory), R.string.addsuccessful);
         assertEquals("integral", shadowOf(speaker).getNextStartedActivity().getStringExtra("type"));
         row(points, 0).findViewById(R.id.ll_goods2).performClick();
-        IntegralGoodsDetailsActivity cup = loaded(opened(home, IntegralGoodsDetailsActivity.class));
+        IntegralGoodsDetailsActivity cup = detailsLoaded(opened(home, IntegralGoodsDetailsActivity.class));
         tapThenToast(cup.findViewById(R.id.tv_nowinventory), R.string.addsuccessful);
         ConfirmorderActivity cart = cartLoaded(opened(cup, ConfirmorderActivity.class));
 
