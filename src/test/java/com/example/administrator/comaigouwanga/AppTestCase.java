@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** Runs the app under Robolectric against the stand-in shop server, one test's state at a time. */
 @RunWith(AppTestCase.Runner.class)
@@ -129,13 +130,18 @@ public abstract class AppTestCase {
     }
 
     /** The texts of these views, joined by spaces. */
+    /** The list's rows, each as row makes it into text. */
+    protected static List<String> rows(View list, Function<View, String> row) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            rows.add(row.apply(row(list, i)));
+        }
+        return rows;
+    }
+
     /** The texts that one view of each row shows, in order. */
     protected static List<String> rows(View list, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            texts.add(text(row(list, i), textId));
-        }
-        return texts;
+        return rows(list, row -> text(row, textId));
     }
 
     protected static HomeTabActivity homeLoaded() {

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Function;
 
 /** Cart, addresses in the cart, placing an order, paying, points cart, my orders, evaluation. */
 public class OrdersTest extends AppTestCase {
@@ -91,15 +90,6 @@ public class OrdersTest extends AppTestCase {
 
     private static ConfirmorderActivity cart(String type) {
         return cartLoaded(start(ConfirmorderActivity.class, new Intent().putExtra("type", type)));
-    }
-
-    /** The list's rows, each as row makes it into text. */
-    private static List<String> rows(View list, Function<View, String> row) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            rows.add(row.apply(row(list, i)));
-        }
-        return rows;
     }
 
     /** The cart's line at position. */
